@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -2585,6 +2586,8 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
         // Focus is requested for the whole activity at start-up, not per track. Focus changes
         // arrive in onAudioFocusChange.
         this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        // Calls pause and resume the aarti through p4.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.p4, PhoneStateListener.LISTEN_CALL_STATE);
 
         MyApplication application = ((MyApplication) getApplication());
 

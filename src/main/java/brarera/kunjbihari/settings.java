@@ -590,6 +590,8 @@ public class settings extends Activity{
            clearAlarmState();}}};
 
     private void openAdFree() {
+        // The ads free version stands on the publisher's store listing.
+        openMoreApps();
     }
 
 	String marketDetailsUri="market://details?id=brarera.kunjbihari";
@@ -833,6 +835,9 @@ public class settings extends Activity{
     }
     
     private void clearAlarmState(){
+        if (alarmIntent != null) {
+            alarmManager.cancel(alarmIntent);
+            alarmIntent.cancel();}
     }
 
 	@SuppressWarnings("deprecation")

@@ -1,0 +1,63 @@
+package brarera.kunjbihari;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * The host's part of running the app under Robolectric: the media decoder's answers for the app's
+ * sounds, and a clock that moves in small steps. MainActivity's timer reposts itself with no delay,
+ * so the main looper is never idle; it is pumped here instead of idled.
+ */
+final class AppHost {
+
+    private AppHost() {
+    }
+
+    static void registerMedia() {
+        addMedia(R.raw.kunjbihariaarti, 272000);
+        addMedia(R.raw.bell, 1000);
+        addMedia(R.raw.shankhsound, 1000);
+    }
+
+    private static void addMedia(int resId, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://brarera.kunjbihari/" + resId),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** Starts MainActivity as the launcher does and lets the first frames build its pages. */
+    static MainActivity launch(Intent intent) {
+        registerMedia();
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        pump(200);
+        return controller.get();
+    }
+
+    static MainActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Moves app time on by ms in 10 ms steps, running at most 50 due main-thread tasks a step. */
+    static void pump(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int n = 0; n < 50 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); n++) {
+                looper.runOneTask();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ad service's request. It carries nothing, since no ad is ever loaded. */
+public class AdRequest {
+
+    public static class Builder {
+        /** build. */
+        public AdRequest d() {
+            return new AdRequest();
+        }
+
+        public AdRequest build() {
+            return d();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Stand-in for the ad service's banner view. No ad is ever loaded; the view stays empty. */
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** loadAd under the shortened names. */
+    public void b(d_2 request) {
+        loadAd(request);
+    }
+
+    /** destroy. */
+    public void a() {
+    }
+
+    /** pause. */
+    public void c() {
+    }
+
+    /** resume. */
+    public void d() {
+    }
+}

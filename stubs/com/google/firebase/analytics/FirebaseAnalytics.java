@@ -1,0 +1,12 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+/** Stand-in for the analytics service's FirebaseAnalytics. Nothing is reported. */
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+}
