@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of running the app under Robolectric: the media decoder's answers for the app's
@@ -50,14 +51,31 @@ final class AppHost {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
 
-    /** Moves app time on by ms in 10 ms steps, running at most 50 due main-thread tasks a step. */
+    /**
+     * Pumps until the condition holds or the real-time limit passes, so that the music threads,
+     * which sleep in real time, get their turns.
+     */
+    static void pumpUntil(BooleanSupplier condition, long realTimeLimitMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + realTimeLimitMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            step(1);
+            Thread.sleep(5);
+        }
+    }
+
+    /** Moves app time on by ms in 10 ms steps. */
     static void pump(long ms) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t < ms; t += 10) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int n = 0; n < 50 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); n++) {
-                looper.runOneTask();
-            }
+            step(10);
+        }
+    }
+
+    /** Moves app time on by ms and runs at most 50 due main-thread tasks. */
+    private static void step(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+        for (int n = 0; n < 50 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); n++) {
+            looper.runOneTask();
         }
     }
 }
