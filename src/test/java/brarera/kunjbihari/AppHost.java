@@ -2,12 +2,15 @@ package brarera.kunjbihari;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,13 +41,34 @@ final class AppHost {
                 new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
-    /** Starts MainActivity as the launcher does and lets the first frames build its pages. */
+    private static MainActivity last;
+
+    /**
+     * Starts MainActivity as the launcher does and lets the first frames build its pages. The music
+     * thread of an activity from an earlier test is ended first (it ends once its player is gone),
+     * so that it no longer writes the shared playback position.
+     */
     static MainActivity launch(Intent intent) {
+        if (last != null) {
+            last.musicPlayer = null;
+        }
+        MainActivity.playbackPosition = 0;
         registerMedia();
         ShadowChoreographer.setPaused(true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        last = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         pump(200);
-        return controller.get();
+        return last;
+    }
+
+    /** Starts the settings screen on a device whose default ringtone is a system sound. */
+    static settings settings(Intent intent) {
+        Context context = RuntimeEnvironment.getApplication();
+        if (RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE) == null) {
+            Uri ring = Uri.parse("file:///system/media/audio/ringtones/Ring.ogg");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, ring), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ring);
+        }
+        return Robolectric.buildActivity(settings.class, intent).setup().get();
     }
 
     static MainActivity launch() {

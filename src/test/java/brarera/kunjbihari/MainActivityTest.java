@@ -15,7 +15,6 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import java.time.Duration;
 /** MainActivity's start and its player: play, pause, stop, passes and repeat choices. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Before
-    public void resetPosition() {
-        MainActivity.playbackPosition = 0;
-    }
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
