@@ -2327,6 +2327,10 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
     }
 
     public void setupPlayButton() {
+        // Calls pause and resume the aarti through p4. The current call state is reported as soon
+        // as it is registered, and p4 reads toggleButton, so it is registered here, once the
+        // controls page has set toggleButton.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.p4, PhoneStateListener.LISTEN_CALL_STATE);
         this.toggleButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -2586,8 +2590,6 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
         // Focus is requested for the whole activity at start-up, not per track. Focus changes
         // arrive in onAudioFocusChange.
         this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        // Calls pause and resume the aarti through p4.
-        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.p4, PhoneStateListener.LISTEN_CALL_STATE);
 
         MyApplication application = ((MyApplication) getApplication());
 

@@ -222,8 +222,11 @@ public class MainActivityControlsTest {
     }
 
     @Test
-    public void settingsOpensWithTheUseCountAndItsResultIsApplied() {
+    public void settingsOpensWithTheUseCountAndItsResultIsApplied() throws Exception {
         MainActivity activity = AppHost.launch();
+        activity.toggleButton.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5000));
+        AppHost.pumpUntil(() -> MainActivity.playbackPosition > 0, 5000);
         MainActivity.settingsButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(settings.class.getName(), started.intent.getComponent().getClassName());
@@ -240,5 +243,13 @@ public class MainActivityControlsTest {
         assertEquals(5, activity.setting1);
         assertEquals(Boolean.TRUE, activity.b4);
         assertEquals(Boolean.TRUE, activity.playOption);
+
+        // The Back button also starts MainActivity, while the aarti has played: it comes up whole.
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        AppHost.pump(200);
+        assertTrue(MainActivity.playbackPosition > 0);
+        assertEquals(2, next.viewPager.getCurrentItem());
+        assertEquals("Play", next.playText.getText().toString());
     }
 }
