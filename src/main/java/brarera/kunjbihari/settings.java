@@ -343,11 +343,7 @@ public class settings extends Activity{
                     Toast m = Toast.makeText(getApplicationContext(), "Alarm disabled", Toast.LENGTH_SHORT);
                     m.setGravity(Gravity.CENTER, 0, 100);
                     m.show();
-                    // alarmIntent stays null until an alarm is scheduled in this activity
-                    // instance. In that case nothing is cancelled here.
-                    if (alarmIntent!= null) {
-                        alarmManager.cancel(alarmIntent);
-                        alarmIntent.cancel();}
+                    clearAlarmState();
                     }}
                     });
 
@@ -835,9 +831,14 @@ public class settings extends Activity{
     }
     
     private void clearAlarmState(){
-        if (alarmIntent != null) {
-            alarmManager.cancel(alarmIntent);
-            alarmIntent.cancel();}
+        // Built with the scheduled alarm's identity, so the alarm is cancelled whichever visit of
+        // this screen set it.
+        Intent intent2 = new Intent(settings.this, AlarmReceiver.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);}
+        else {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_UPDATE_CURRENT);}
+        alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.cancel(alarmIntent);
+        alarmIntent.cancel();
     }
 
 	@SuppressWarnings("deprecation")

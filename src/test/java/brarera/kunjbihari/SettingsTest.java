@@ -97,17 +97,38 @@ public class SettingsTest {
         screen.findViewById(R.id.check_Alarm).performClick();
         assertEquals("Alarm disabled", ShadowToast.getTextOfLatestToast());
         assertNull(alarms(screen).getNextScheduledAlarm());
+
+        // Set in one visit, turned off in a later one opened from MainActivity: cancelled.
+        screen.findViewById(R.id.check_Alarm).performClick();
+        screen.findViewById(R.id.back_bttn).performClick();
+        assertNotNull(alarms(screen).peekNextScheduledAlarm());
+        settings later = fromMainActivity(0);
+        later.findViewById(R.id.check_Alarm).performClick();
+        assertEquals("Alarm disabled", ShadowToast.getTextOfLatestToast());
+        later.findViewById(R.id.back_bttn).performClick();
+        assertNull(alarms(later).getNextScheduledAlarm());
+    }
+
+    /** Opens settings as MainActivity's settings button does, MainActivity having been started by the alarm or not. */
+    private static settings fromMainActivity(int startedByAlarm) {
+        MainActivity main = AppHost.launch();
+        main.startedByAlarm = startedByAlarm;
+        MainActivity.settingsButton.performClick();
+        return AppHost.settings(shadowOf(main).getNextStartedActivityForResult().intent);
     }
 
     @Test
     public void pickingATimeWithTheAlarmOffClearsThePendingAlarm() {
         settings screen = open();
         screen.findViewById(R.id.check_Alarm).performClick();
-        assertNotNull(alarms(screen).getNextScheduledAlarm());
-        ((CheckBox) screen.findViewById(R.id.check_Alarm)).setChecked(false);
-        pickTime(screen, 9, 30);
-        assertEquals("09:30", ((TextView) screen.findViewById(R.id.displayTime)).getText().toString());
-        assertNull(alarms(screen).getNextScheduledAlarm());
+        screen.onBackPressed();
+        assertNotNull(alarms(screen).peekNextScheduledAlarm());
+        // Opened after the one-time alarm started the aarti: the box shows off.
+        settings later = fromMainActivity(1);
+        assertFalse(((CheckBox) later.findViewById(R.id.check_Alarm)).isChecked());
+        pickTime(later, 9, 30);
+        assertEquals("09:30", ((TextView) later.findViewById(R.id.displayTime)).getText().toString());
+        assertNull(alarms(later).getNextScheduledAlarm());
     }
 
     @Test
