@@ -35,6 +35,7 @@ public void onClick(View v) {
     prashnavali.arthHeading = (TextView) prashnavali.chaupaiDialog.findViewById(R.id.Arth_heading);
 
     //Assign hindi
+    prashnavali.chaupaiToggleCount = 0;
     prashnavali.dialogHeader.setText(R.string.dialog_Header_Hindi);
     prashnavali.chaupaiHeading.setText(R.string.chaupai_Header_Hindi);
     prashnavali.prasangHeading.setText(R.string.prasang_Header_Hindi);

@@ -332,7 +332,7 @@ public class Prashnavali extends Activity{
             "ल","हि","रा","मि","स","रि","ग","द","न्मु","ख","म","खि","जि","म","त","जं","सिं","ख",
             "नु","न","को","मि","निज","र्क","ग","धु","ध","सु","का","स","र","गु","ब","म","अ","रि","नि",
             "म","ल","ा","न","\u095d","ती","न","क","भ","ना","पु","व","अ","ा","र","ल","ा","ए","तु","र",
-            "न","नु","वै","थ","सि","हु","सु","म्हा","रा","र","स","स","र","त","न","ख","ा","ज","ा","र",
+            "न","नु","वै","थ","सि","हु","सु","म्ह","रा","र","स","स","र","त","न","ख","ा","ज","ा","र",
             "ा","ा","ला","धी","ा","री","ा","हू","हीं","खा","जू","ई","रा","रे"
     };
     /**
@@ -344,8 +344,8 @@ public class Prashnavali extends Activity{
     Button chaupaiLanguageButton;
     /**
      * Even counts mean Hindi is showing and odd counts mean English. chaupaiToggleCount is changed
-     * by LanguageToggleListener, and nothing shown resets it, so its value carries over from one
-     * chaupai dialog to the next. openingToggleCount is used only by the opening dialog's language
+     * by LanguageToggleListener, and ChaupaiClickListener sets it back to 0 when it opens a new
+     * chaupai dialog in Hindi. openingToggleCount is used only by the opening dialog's language
      * button.
      */
     public int chaupaiToggleCount = 0, openingToggleCount = 0;

@@ -72,12 +72,39 @@ public class PrashnavaliTest {
         assertEquals(screen.getString(R.string.chaupai_Header_Hindi), text(screen.chaupaiDialog, R.id.Chaupai_heading));
         assertEquals(screen.getString(R.string.chaupai3_Hindi2), text(screen.chaupaiDialog, R.id.Chaupai_2));
 
+        language.performClick();
         screen.chaupaiDialog.findViewById(R.id.button_tryagain).performClick();
         assertFalse(screen.chaupaiDialog.isShowing());
         for (int slot = 0; slot < 225; slot++) {
             assertEquals(R.drawable.shapeforprashnavalibuttonsindrawable, background(screen.gridButtons[slot]));
         }
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        // A dialog left in English: the next one opens in Hindi, and its first tap gives English.
+        screen.gridButtons[7].performClick();
+        language = screen.chaupaiDialog.findViewById(R.id.button_Language);
+        assertEquals("English", language.getText().toString());
+        language.performClick();
+        assertEquals(screen.getString(R.string.chaupai8_english1), text(screen.chaupaiDialog, R.id.Chaupai_1));
+        language.performClick();
+        assertEquals(screen.getString(R.string.chaupai8_Hindi1), text(screen.chaupaiDialog, R.id.Chaupai_1));
+    }
+
+    private static String hindi(Prashnavali screen, int chaupai, int line) {
+        return screen.getString(screen.getResources().getIdentifier("chaupai" + chaupai + "_Hindi" + line, "string", screen.getPackageName()));
+    }
+
+    @Test
+    public void eachGroupOfSquaresSpellsItsChaupai() {
+        Prashnavali screen = Robolectric.buildActivity(Prashnavali.class).setup().get();
+        for (int group = 0; group < 9; group++) {
+            StringBuilder squares = new StringBuilder();
+            for (int slot = group; slot < 225; slot += 9) {
+                squares.append(screen.buttonLabels[slot]);
+            }
+            String chaupai = hindi(screen, group + 1, 1) + hindi(screen, group + 1, 2);
+            assertEquals("chaupai " + (group + 1), chaupai.replaceAll("[\\s,।॥0-9०-९]", ""), squares.toString());
+        }
     }
 
     @Test
