@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -105,8 +106,21 @@ public class MainActivityControlsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookButtonsOpenTheWholeTextInHindiAndEnglish() {
         MainActivity activity = AppHost.launch();
+        // While the aarti plays, the count line shows and both book buttons still fit the pager.
+        activity.toggleButton.performClick();
+        activity.viewPager.setCurrentItem(4, false);
+        AppHost.pump(500);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        for (View book : new View[]{activity.hindiBookButton, activity.englishBookButton}) {
+            assertTrue(book.getHeight() >= book.getMinimumHeight());
+            assertTrue(book.getBottom() <= ((View) book.getParent()).getHeight());
+        }
         activity.hindiBookButton.performClick();
         ShadowActivity.IntentForResult hindi = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(hindilyrics.class.getName(), hindi.intent.getComponent().getClassName());
@@ -126,11 +140,17 @@ public class MainActivityControlsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOpensTheExitDialogWithItsFiveButtons() {
         MainActivity activity = AppHost.launch();
         ShadowActivity shadow = shadowOf(activity);
         activity.onBackPressed();
         assertTrue(activity.exitDialog.isShowing());
+        AppHost.pump(100);
+        for (android.widget.Button button : new android.widget.Button[]{activity.yesButton, activity.noButton,
+                activity.shareButton, activity.rateButton, activity.feedbackButton}) {
+            assertEquals(button.getText().toString(), 1, button.getLineCount());
+        }
         activity.noButton.performClick();
         assertFalse(activity.exitDialog.isShowing());
 
