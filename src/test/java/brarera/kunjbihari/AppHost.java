@@ -17,6 +17,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,14 +39,30 @@ final class AppHost {
     }
 
     static void registerMedia() {
-        addMedia(R.raw.kunjbihariaarti, 272000);
-        addMedia(R.raw.bell, 1000);
-        addMedia(R.raw.shankhsound, 1000);
+        addMedia(R.raw.kunjbihariaarti, "kunjbihariaarti");
+        addMedia(R.raw.bell, "bell");
+        addMedia(R.raw.shankhsound, "shankhsound");
     }
 
-    private static void addMedia(int resId, int durationMs) {
+    /** Registers a sound with the length its Ogg Vorbis file has. */
+    private static void addMedia(int resId, String name) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://brarera.kunjbihari/" + resId),
-                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+                new ShadowMediaPlayer.MediaInfo(oggDurationMs(Paths.get("src/main/res/raw", name + ".ogg")), 0));
+    }
+
+    /**
+     * The last page's granule position (samples) over the sample rate in the Vorbis identification
+     * header, which follows the first page's 27-byte header and its segment table.
+     */
+    private static int oggDurationMs(Path file) {
+        try {
+            ByteBuffer ogg = ByteBuffer.wrap(Files.readAllBytes(file)).order(ByteOrder.LITTLE_ENDIAN);
+            int rate = ogg.getInt(27 + (ogg.get(26) & 0xFF) + 12);
+            int last = new String(ogg.array(), StandardCharsets.ISO_8859_1).lastIndexOf("OggS");
+            return (int) (ogg.getLong(last + 6) * 1000 / rate);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static MainActivity last;

@@ -11,13 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The README's start command (not part of the test run): launches MainActivity from its launcher
  * intent, lets a few seconds of app time pass, prints what the screen shows and saves a screenshot
- * to target/screenshot.png.
+ * to target/screenshot.png, then plays the aarti for two minutes of app time and prints its steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,17 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/screenshot.png");
+
+        // Play: every 15 s of app time, the count line and the two lines shown.
+        activity.toggleButton.performClick();
+        for (int second = 0; second <= 120; second += 15) {
+            int target = second * 1000;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(target - MainActivity.playbackPosition));
+            AppHost.pumpUntil(() -> MainActivity.playbackPosition >= target, 2000);
+            AppHost.pump(400);
+            System.out.println(activity.englishCountView.getText() + "   " + activity.englishLine1.getText()
+                    + " / " + activity.englishLine2.getText());
+        }
     }
 
     private static void print(View view, String indent) {
