@@ -317,8 +317,7 @@ public class settings extends Activity{
             // Request code 19000 plus an intent to the same receiver always yields the same
             // PendingIntent identity. That lets cancel() below remove the earlier alarm. Android
             // 12+ requires an explicit mutability flag, so FLAG_IMMUTABLE is added there only.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);}
-            else {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_UPDATE_CURRENT);}
+            alarmIntent = alarmBroadcast(intent2);
             
             alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             if(oneTimeRadio.isChecked()){     //Setting for one time Alarm
@@ -564,8 +563,7 @@ public class settings extends Activity{
    intent2.putExtra("alarm_message", "O'Doyle Rules!");
    // Same request code 19000 as the checkbox handler, so both paths cancel and replace the same
    // alarm.
-   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);}
-   else {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_UPDATE_CURRENT);}
+   alarmIntent = alarmBroadcast(intent2);
    alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         
    if(oneTimeRadio.isChecked()) {
@@ -830,12 +828,16 @@ public class settings extends Activity{
 		minutesLeft=alarmMinute-currentMinute;
     }
     
+    /** The alarm's PendingIntent: every path builds it here, so all share one identity. */
+    private PendingIntent alarmBroadcast(Intent intent2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {return PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);}
+        else {return PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_UPDATE_CURRENT);}
+    }
+
     private void clearAlarmState(){
         // Built with the scheduled alarm's identity, so the alarm is cancelled whichever visit of
         // this screen set it.
-        Intent intent2 = new Intent(settings.this, AlarmReceiver.class);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);}
-        else {alarmIntent = PendingIntent.getBroadcast(settings.this.getBaseContext(),19000, intent2,PendingIntent.FLAG_UPDATE_CURRENT);}
+        alarmIntent = alarmBroadcast(new Intent(settings.this, AlarmReceiver.class));
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(alarmIntent);
         alarmIntent.cancel();
