@@ -17,8 +17,8 @@ class LanguageToggleListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The count lives on the activity; each new chaupai dialog starts it at 0, in Hindi. Here
-        // it is read before the increment. Even switches headings and sizes to English, and odd switches them
-        // to Hindi. The button text names the language the next tap will give.
+        // it is read before the increment. Even switches headings and sizes to English, and odd
+        // switches them to Hindi. The button text names the language the next tap will give.
         if (clickListener.prashnavali.chaupaiToggleCount % 2 == 0) {
             clickListener.prashnavali.chaupaiLanguageButton.setText("Hindi");
             // Same px to sp conversion as elsewhere. getDimension gives pixels, dividing by
