@@ -1689,7 +1689,8 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                     MainActivity.this.flowerButton.startAnimation(MainActivity.this.flowerShowAnimation);
                     // flowerX is the travel width, so flower 50 ends flush with the right edge.
                     // flowerY is the full drop height. Both are integers, so every offset below
-                    // uses integer arithmetic.
+                    // uses integer arithmetic; the drop's product is taken as a long, as it passes
+                    // the int range on large screens.
                     MainActivity.this.flowerX = (int) (MainActivity.this.imageLayout.getWidth() - MainActivity.this.flowerWidth);
                     MainActivity.this.flowerY = (int) (MainActivity.this.imageLayout.getHeight() - MainActivity.this.flowerHeight);
 
@@ -1708,7 +1709,7 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                             // with flowerX 100 and flowerY 200: step 0 drops 0, step 10 (x 20)
                             // drops 128, step 25 (x 50) drops 200.
                             MainActivity.this.flowerAnimations[step] = new TranslateAnimation(0, MainActivity.this.flowerX * step / 50, 0, MainActivity.this.flowerX * step / 50, 0,
-                                    0.0f, 0, -MainActivity.this.flowerY * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * 4 / (MainActivity.this.flowerX * MainActivity.this.flowerX) + MainActivity.this.flowerY);
+                                    0.0f, 0, -(long) MainActivity.this.flowerY * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * 4 / (MainActivity.this.flowerX * MainActivity.this.flowerX) + MainActivity.this.flowerY);
                             MainActivity.this.flowerAnimations[step].setDuration(3500);
                             MainActivity.this.flowerButtons[step].startAnimation(MainActivity.this.flowerAnimations[step]);
                             MainActivity.this.flowerAnimations[step].setFillAfter(true);
@@ -1718,7 +1719,7 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                         }
 
                         MainActivity.this.flowerAnimations[step] = new TranslateAnimation(0, MainActivity.this.flowerX * step / 50, 0, MainActivity.this.flowerX * step / 50, 0,
-                                0.0f, 0, -MainActivity.this.flowerY * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * 4 / (MainActivity.this.flowerX * MainActivity.this.flowerX) + MainActivity.this.flowerY);
+                                0.0f, 0, -(long) MainActivity.this.flowerY * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * (MainActivity.this.flowerX * step / 50 - MainActivity.this.flowerX / 2) * 4 / (MainActivity.this.flowerX * MainActivity.this.flowerX) + MainActivity.this.flowerY);
                         MainActivity.this.flowerAnimations[step].setDuration(3500);
                         MainActivity.this.flowerButtons[step].startAnimation(MainActivity.this.flowerAnimations[step]);
                         MainActivity.this.flowerAnimations[step].setFillAfter(true);
@@ -2373,100 +2374,108 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                         MainActivity.this.englishCountView.setVisibility(View.VISIBLE);
                         MainActivity.this.stopButton.setEnabled(true);
 
+                        if (MainActivity.this.musicThread != null) {
+                            MainActivity.this.musicThread.interrupt();
+                        }
                         MainActivity.this.musicThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
 
                                 // Polling thread that drives the lyric display. It runs until the
-                                // player is null or the position passes the duration. Each Play
-                                // press starts a new thread, and each thread exits on its own once
-                                // the player goes null.
-                                while (!(MainActivity.this.musicPlayer == null || MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration())) {
+                                // player is null or released, or the position passes the duration.
+                                // Each Play press starts a new thread and interrupts the one before
+                                // it, so a resume after a pause leaves one thread running.
+                                try {
+                                    while (!(MainActivity.this.musicPlayer == null || MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration())) {
 
-                                    try {
-                                        // The 387 ms poll sets how finely the highlight follows
-                                        // the thresholds. playMusic uses 307 ms for the same loop.
-                                        Thread.sleep(387L);
-                                        MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
-                                    } catch (Exception e) {
-                                        return;
-                                    }
+                                        try {
+                                            // The 387 ms poll sets how finely the highlight follows
+                                            // the thresholds. playMusic uses 307 ms for the same loop.
+                                            Thread.sleep(387L);
+                                            MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
+                                        } catch (Exception e) {
+                                            return;
+                                        }
 
-                                    if (MainActivity.playbackPosition >= 0) {
-                                        int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
+                                        if (MainActivity.playbackPosition >= 0) {
+                                            int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
 
-                                        MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
+                                            MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
 
 
-                                        MainActivity.this.runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                MainActivity.this.updateTextColors();
+                                            MainActivity.this.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    MainActivity.this.updateTextColors();
 
-                                                // Stop check for the whole repeat session.
-                                                // onCompletion restarts the track and increments
-                                                // completedLoops. updateTextColors copies that into
-                                                // currentPlay, and the music thread copies
-                                                // currentPlay into playCount. Example: repeatCount 3
-                                                // stops once the third completion makes
-                                                // completedLoops 4, a moment after the fourth pass
-                                                // has begun.
-                                                if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
-                                                    MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
-                                                    MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
+                                                    // Stop check for the whole repeat session.
+                                                    // onCompletion restarts the track and increments
+                                                    // completedLoops. updateTextColors copies that into
+                                                    // currentPlay, and the music thread copies
+                                                    // currentPlay into playCount. Example: repeatCount 3
+                                                    // stops once the third completion makes
+                                                    // completedLoops 4, a moment after the fourth pass
+                                                    // has begun.
+                                                    if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
+                                                        MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
+                                                        MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
 
-                                                    // The player is released first and then set to null
-                                                    // further down. The polling thread stops when it
-                                                    // sees null, and calls on the released player throw
-                                                    // inside its try, which ends it through the return.
-                                                    MainActivity.this.musicPlayer.release();
+                                                        // The player is released first and then set to null
+                                                        // further down. The polling thread stops when it
+                                                        // sees null, or when a call on the released or
+                                                        // dropped player throws.
+                                                        MainActivity.this.musicPlayer.release();
 
-                                                    // playStateFlag 1 tells the next Play press and
-                                                    // playMusic that the player was released and a new
-                                                    // one must be created.
-                                                    MainActivity.this.playStateFlag = 1;
-                                                    MainActivity.this.englishLine1.setText(R.string.t1);
-                                                    MainActivity.this.englishLine2.setText(R.string.t2);
-                                                    MainActivity.this.hindiLine1.setText(R.string.th1);
-                                                    MainActivity.this.hindiLine2.setText(R.string.th2);
-                                                    MainActivity.this.completedLoops = 1;
-                                                    MainActivity.this.totalPlayCount = 0;
-                                                    MainActivity.this.repeatButton1.setEnabled(true);
-                                                    MainActivity.this.repeatButton2.setEnabled(true);
-                                                    MainActivity.this.repeatButton3.setEnabled(true);
+                                                        // playStateFlag 1 tells the next Play press and
+                                                        // playMusic that the player was released and a new
+                                                        // one must be created.
+                                                        MainActivity.this.playStateFlag = 1;
+                                                        MainActivity.this.englishLine1.setText(R.string.t1);
+                                                        MainActivity.this.englishLine2.setText(R.string.t2);
+                                                        MainActivity.this.hindiLine1.setText(R.string.th1);
+                                                        MainActivity.this.hindiLine2.setText(R.string.th2);
+                                                        MainActivity.this.completedLoops = 1;
+                                                        MainActivity.this.totalPlayCount = 0;
+                                                        MainActivity.this.repeatButton1.setEnabled(true);
+                                                        MainActivity.this.repeatButton2.setEnabled(true);
+                                                        MainActivity.this.repeatButton3.setEnabled(true);
 
-                                                    MainActivity.this.repeatButton1.setTextColor(MainActivity.this.redColor);
-                                                    MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
-                                                    MainActivity.this.repeatButton3.setTextColor(MainActivity.this.tealColor);
-                                                    MainActivity.this.repeatButton4.setTextColor(MainActivity.this.tealColor);
-                                                    MainActivity.this.repeatButton1.getPaint().setStrikeThruText(false);
-                                                    MainActivity.this.repeatButton2.getPaint().setStrikeThruText(false);
-                                                    MainActivity.this.repeatButton3.getPaint().setStrikeThruText(false);
-                                                    MainActivity.this.englishLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                                    MainActivity.this.hindiLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                                    MainActivity.this.englishLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                                    MainActivity.this.hindiLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                                    MainActivity.this.repeatCount = MainActivity.this.firstRepeatCount;
-                                                    MainActivity.this.selectedDuration = MainActivity.this.firstCountDuration;
-                                                    MainActivity.this.musicPlayer = null;
-                                                    MainActivity.this.hindiCountView.setVisibility(View.GONE);
-                                                    MainActivity.this.englishCountView.setVisibility(View.GONE);
-                                                    MainActivity.this.currentPlay = 1;
-                                                    MainActivity.this.playCount = 1;
-                                                    MainActivity.this.cycleCounter = 1;
-                                                    MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
-                                                    MainActivity.this.playText.setText("Play");
-                                                    MainActivity.this.toggleButton.setChecked(false);
-                                                    MainActivity.this.hidePlayerControls();
+                                                        MainActivity.this.repeatButton1.setTextColor(MainActivity.this.redColor);
+                                                        MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
+                                                        MainActivity.this.repeatButton3.setTextColor(MainActivity.this.tealColor);
+                                                        MainActivity.this.repeatButton4.setTextColor(MainActivity.this.tealColor);
+                                                        MainActivity.this.repeatButton1.getPaint().setStrikeThruText(false);
+                                                        MainActivity.this.repeatButton2.getPaint().setStrikeThruText(false);
+                                                        MainActivity.this.repeatButton3.getPaint().setStrikeThruText(false);
+                                                        MainActivity.this.englishLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                                        MainActivity.this.hindiLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                                        MainActivity.this.englishLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                                        MainActivity.this.hindiLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                                        MainActivity.this.repeatCount = MainActivity.this.firstRepeatCount;
+                                                        MainActivity.this.selectedDuration = MainActivity.this.firstCountDuration;
+                                                        MainActivity.this.musicPlayer = null;
+                                                        MainActivity.this.hindiCountView.setVisibility(View.GONE);
+                                                        MainActivity.this.englishCountView.setVisibility(View.GONE);
+                                                        MainActivity.this.currentPlay = 1;
+                                                        MainActivity.this.playCount = 1;
+                                                        MainActivity.this.cycleCounter = 1;
+                                                        MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
+                                                        MainActivity.this.playText.setText("Play");
+                                                        MainActivity.this.toggleButton.setChecked(false);
+                                                        MainActivity.this.hidePlayerControls();
+                                                    }
                                                 }
-                                            }
-                                        });
+                                            });
+                                        }
+                                        // This runs off the UI thread after the UI update is queued,
+                                        // so the stop check uses the playCount from the previous pass.
+                                        // This adds at most one poll period before a finished session
+                                        // is stopped.
+                                        MainActivity.this.playCount = MainActivity.this.currentPlay;
                                     }
-                                    // This runs off the UI thread after the UI update is queued,
-                                    // so the stop check uses the playCount from the previous pass.
-                                    // This adds at most one poll period before a finished session
-                                    // is stopped.
-                                    MainActivity.this.playCount = MainActivity.this.currentPlay;
+                                } catch (IllegalStateException | NullPointerException e) {
+                                    // Stop or the end of the session released or dropped the
+                                    // player between two of this thread's calls on it.
                                 }
                             }
                         });
@@ -2682,13 +2691,14 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
         this.adView.a();
         super.onDestroy();
         this.audioManager.abandonAudioFocus(this);
-        android.os.Process.killProcess(android.os.Process.myPid());
         SharedPreferences.Editor editor = this.preferences.edit();
         editor.putInt("counterforsplash", 0);
         editor.commit();
         if (this.musicPlayer != null) {
             this.musicPlayer.release();
         }
+        // Last, because nothing after killProcess runs.
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @TargetApi(Build.VERSION_CODES.ECLAIR)
@@ -2780,80 +2790,85 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                 @Override
                 public void run() {
 
-                    while (!(MainActivity.this.musicPlayer == null || MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration())) {
+                    try {
+                        while (!(MainActivity.this.musicPlayer == null || MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration())) {
 
-                        try {
-                            // The 307 ms poll here differs from the 387 ms in the Play button
-                            // thread; both only set how often the lyric highlight is refreshed.
-                            Thread.sleep(307L);
-                            MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
-                        } catch (Exception e) {
-                            return;
-                        }
+                            try {
+                                // The 307 ms poll here differs from the 387 ms in the Play button
+                                // thread; both only set how often the lyric highlight is refreshed.
+                                Thread.sleep(307L);
+                                MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
+                            } catch (Exception e) {
+                                return;
+                            }
 
-                        if (MainActivity.playbackPosition >= 0) {
-                            int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
+                            if (MainActivity.playbackPosition >= 0) {
+                                int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
 
-                            MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
+                                MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
 
 
-                            MainActivity.this.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    MainActivity.this.updateTextColors();
+                                MainActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        MainActivity.this.updateTextColors();
 
-                                    // The count views are made visible on every tick here, because
-                                    // this path does not pass through the Play button code that
-                                    // shows them.
-                                    MainActivity.this.hindiCountView.setVisibility(View.VISIBLE);
-                                    MainActivity.this.englishCountView.setVisibility(View.VISIBLE);
+                                        // The count views are made visible on every tick here, because
+                                        // this path does not pass through the Play button code that
+                                        // shows them.
+                                        MainActivity.this.hindiCountView.setVisibility(View.VISIBLE);
+                                        MainActivity.this.englishCountView.setVisibility(View.VISIBLE);
 
-                                    if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
+                                        if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
 
-                                        MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
-                                        MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
+                                            MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
+                                            MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
 
-                                        MainActivity.this.musicPlayer.release();
+                                            MainActivity.this.musicPlayer.release();
 
-                                        MainActivity.this.playStateFlag = 1;
-                                        MainActivity.this.englishLine1.setText(R.string.t1);
-                                        MainActivity.this.englishLine2.setText(R.string.t2);
-                                        MainActivity.this.hindiLine1.setText(R.string.th1);
-                                        MainActivity.this.hindiLine2.setText(R.string.th2);
-                                        MainActivity.this.completedLoops = 1;
-                                        MainActivity.this.totalPlayCount = 0;
-                                        MainActivity.this.repeatButton1.setEnabled(true);
-                                        MainActivity.this.repeatButton2.setEnabled(true);
-                                        MainActivity.this.repeatButton3.setEnabled(true);
+                                            MainActivity.this.playStateFlag = 1;
+                                            MainActivity.this.englishLine1.setText(R.string.t1);
+                                            MainActivity.this.englishLine2.setText(R.string.t2);
+                                            MainActivity.this.hindiLine1.setText(R.string.th1);
+                                            MainActivity.this.hindiLine2.setText(R.string.th2);
+                                            MainActivity.this.completedLoops = 1;
+                                            MainActivity.this.totalPlayCount = 0;
+                                            MainActivity.this.repeatButton1.setEnabled(true);
+                                            MainActivity.this.repeatButton2.setEnabled(true);
+                                            MainActivity.this.repeatButton3.setEnabled(true);
 
-                                        MainActivity.this.repeatButton1.setTextColor(MainActivity.this.redColor);
-                                        MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
-                                        MainActivity.this.repeatButton3.setTextColor(MainActivity.this.tealColor);
-                                        MainActivity.this.repeatButton4.setTextColor(MainActivity.this.tealColor);
-                                        MainActivity.this.repeatButton1.getPaint().setStrikeThruText(false);
-                                        MainActivity.this.repeatButton2.getPaint().setStrikeThruText(false);
-                                        MainActivity.this.repeatButton3.getPaint().setStrikeThruText(false);
-                                        MainActivity.this.englishLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                        MainActivity.this.hindiLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                        MainActivity.this.englishLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                        MainActivity.this.hindiLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
-                                        MainActivity.this.repeatCount = MainActivity.this.firstRepeatCount;
-                                        MainActivity.this.selectedDuration = MainActivity.this.firstCountDuration;
-                                        MainActivity.this.musicPlayer = null;
-                                        MainActivity.this.hindiCountView.setVisibility(View.GONE);
-                                        MainActivity.this.englishCountView.setVisibility(View.GONE);
-                                        MainActivity.this.currentPlay = 1;
-                                        MainActivity.this.playCount = 1;
-                                        MainActivity.this.cycleCounter = 1;
-                                        MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
-                                        MainActivity.this.playText.setText("Play");
-                                        MainActivity.this.toggleButton.setChecked(false);
-                                        MainActivity.this.hidePlayerControls();
+                                            MainActivity.this.repeatButton1.setTextColor(MainActivity.this.redColor);
+                                            MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
+                                            MainActivity.this.repeatButton3.setTextColor(MainActivity.this.tealColor);
+                                            MainActivity.this.repeatButton4.setTextColor(MainActivity.this.tealColor);
+                                            MainActivity.this.repeatButton1.getPaint().setStrikeThruText(false);
+                                            MainActivity.this.repeatButton2.getPaint().setStrikeThruText(false);
+                                            MainActivity.this.repeatButton3.getPaint().setStrikeThruText(false);
+                                            MainActivity.this.englishLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                            MainActivity.this.hindiLine1.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                            MainActivity.this.englishLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                            MainActivity.this.hindiLine2.setTextColor(Color.parseColor(MainActivity.this.colorDarkRed));
+                                            MainActivity.this.repeatCount = MainActivity.this.firstRepeatCount;
+                                            MainActivity.this.selectedDuration = MainActivity.this.firstCountDuration;
+                                            MainActivity.this.musicPlayer = null;
+                                            MainActivity.this.hindiCountView.setVisibility(View.GONE);
+                                            MainActivity.this.englishCountView.setVisibility(View.GONE);
+                                            MainActivity.this.currentPlay = 1;
+                                            MainActivity.this.playCount = 1;
+                                            MainActivity.this.cycleCounter = 1;
+                                            MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
+                                            MainActivity.this.playText.setText("Play");
+                                            MainActivity.this.toggleButton.setChecked(false);
+                                            MainActivity.this.hidePlayerControls();
+                                        }
                                     }
-                                }
-                            });
+                                });
+                            }
+                            MainActivity.this.playCount = MainActivity.this.currentPlay;
                         }
-                        MainActivity.this.playCount = MainActivity.this.currentPlay;
+                    } catch (IllegalStateException | NullPointerException e) {
+                        // Stop or the end of the session released or dropped the player between
+                        // two of this thread's calls on it.
                     }
                 }
             });
