@@ -97,8 +97,8 @@ public class settings extends Activity{
 	public static String marketSearchUri ="market://search?q=pub:\"Sample Publisher\"";
 
 	/**
-	 * The last created instance is kept in a static field. setRingtone() and the time dialog title
-	 * use it as their Context.
+	 * The last created instance is kept in a static field until it is destroyed. setRingtone() and
+	 * the time dialog title use it as their Context.
 	 */
 	public settings() {
 		ba = this;
@@ -721,30 +721,31 @@ public class settings extends Activity{
 		} catch (FileNotFoundException e) { }
 		// The copy runs in 1 KB chunks until read() returns -1 at the end of the resource.
 		byte[] readData = new byte[1024];
-	    FileInputStream fis;
-	    try {fis = soundFile.createInputStream();
-			FileOutputStream fos = new FileOutputStream(createdFile);
+	    try (AssetFileDescriptor sound = soundFile; FileInputStream fis = sound.createInputStream();
+			FileOutputStream fos = new FileOutputStream(createdFile)) {
 			int i = fis.read(readData);
 			
 			while (i != -1) {fos.write(readData, 0, i);
-				i = fis.read(readData);}
-			fos.close();}
-		catch (IOException e) {e.printStackTrace();}
+				i = fis.read(readData);}}
+		catch (IOException e) {e.printStackTrace();
+			// A copy that could not be written is not set as the ringtone.
+			ringtoneCheckBox.setChecked(false);
+			Toast.makeText(this,"Ringtone feature is not working, Please grant permissions", Toast.LENGTH_SHORT).show();
+			return;}
 		ContentValues values = new ContentValues();
-	    values.put(MediaStore.MediaColumns.MIME_TYPE,"audio/oog");
+	    values.put(MediaStore.MediaColumns.MIME_TYPE,"audio/mpeg");
 	    values.put(MediaStore.MediaColumns.SIZE,createdFile.length());
-	    // ARTIST and TITLE receive the string resource id, an int, not the app name text.
-	    values.put(MediaStore.Audio.Media.ARTIST,R.string.app_name);
-	    values.put(MediaStore.Audio.Media.TITLE, R.string.app_name);
+	    values.put(MediaStore.Audio.Media.ARTIST,getString(R.string.app_name));
+	    values.put(MediaStore.Audio.Media.TITLE, getString(R.string.app_name));
 	    values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 	    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
 	    values.put(MediaStore.Audio.Media.IS_ALARM, false);
 	    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 	    Uri uriSongs;
-	    // From Android 10, the file path is used as the ringtone URI directly, with no MediaStore
-	    // row.
+	    // From Android 10, the file's own file:// URI is used as the ringtone URI, with no
+	    // MediaStore row.
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-	    	Uri path=(Uri.parse(createdFile.getPath()));
+	    	Uri path=(Uri.fromFile(createdFile));
 	    	 RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(),RingtoneManager.TYPE_RINGTONE, path);
 	    	ringtoneCheckBox.setChecked(true);
 	    	showRingtoneSetToast(); }
@@ -869,6 +870,9 @@ public class settings extends Activity{
 	@Override
 	protected void onDestroy() {
 		adView.a();
+		if (ba == this) {
+			ba = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.Calendar;
 
 /** The settings screen: the alarm and its firing, the ringtone, the links and back. */
@@ -151,7 +153,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void ringtoneBoxWalksThePermissionStepsThenSetsTheAarti() {
+    public void ringtoneBoxWalksThePermissionStepsThenSetsTheAarti() throws Exception {
         settings screen = open();
         AppOpsManager appOps = screen.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -178,8 +180,12 @@ public class SettingsTest {
         shadowOf(screen).receiveResult(writeSettings.intent, Activity.RESULT_CANCELED, null);
         assertTrue(box.isChecked());
         assertEquals("Kunj Bihari Aarti set as Ringtone", ShadowToast.getTextOfLatestToast());
-        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE).toString()
-                .endsWith("/Download/audioapps/kunjbihariaarti.mp3"));
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
+        assertTrue(ringtone.toString().endsWith("/Download/audioapps/kunjbihariaarti.mp3"));
+        // The stored URI opens the copied aarti, as the phone does to ring it.
+        try (InputStream copy = screen.getContentResolver().openInputStream(ringtone)) {
+            assertEquals(screen.getResources().openRawResource(R.raw.kunjbihariaarti).available(), copy.available());
+        }
 
         box.performClick();
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, screen.getSystemService(AudioManager.class).getRingerMode());
