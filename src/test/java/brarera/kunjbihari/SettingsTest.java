@@ -183,8 +183,9 @@ public class SettingsTest {
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(screen, RingtoneManager.TYPE_RINGTONE);
         assertTrue(ringtone.toString().endsWith("/Download/audioapps/kunjbihariaarti.mp3"));
         // The stored URI opens the copied aarti, as the phone does to ring it.
-        try (InputStream copy = screen.getContentResolver().openInputStream(ringtone)) {
-            assertEquals(screen.getResources().openRawResource(R.raw.kunjbihariaarti).available(), copy.available());
+        try (InputStream copy = screen.getContentResolver().openInputStream(ringtone);
+                InputStream aarti = screen.getResources().openRawResource(R.raw.kunjbihariaarti)) {
+            assertEquals(aarti.available(), copy.available());
         }
 
         box.performClick();
