@@ -45,6 +45,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,7 +67,7 @@ import com.google.firebase.remoteconfig.m;
  * line-by-line lyric highlighting, a repeat counter, a background slideshow, lamp and flower
  * animations, ads and the exit dialog. It also receives audio-focus changes for the track.
  */
-public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusChangeListener {
+public class MainActivity extends FragmentActivity implements AudioManager.OnAudioFocusChangeListener {
 
     /**
      * Defaults for the rating dialog. checkRemoteConfigValues may replace them, and being static,
@@ -2605,7 +2609,7 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
         this.tracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);
         this.tracker.d(true);
 
-        this.pagerAdapter = new SectionsPagerAdapter(h());
+        this.pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -3207,22 +3211,22 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
      * Builds the English lyrics page and points englishLine1, englishLine2 and englishCountView at
      * its views. The count view starts hidden until playback shows it.
      */
-    public static class EnglishFragment extends b.f.a.d_2 implements View.OnClickListener {
+    public static class EnglishFragment extends Fragment implements View.OnClickListener {
         @Override
-        public View c0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.flow_4_englishtext,
                     container, false);
 
-            ((MainActivity) j()).englishLine1 = (TextView) rootView
+            ((MainActivity) getActivity()).englishLine1 = (TextView) rootView
                     .findViewById(R.id.text_english_1);
-            ((MainActivity) j()).englishLine2 = (TextView) rootView
+            ((MainActivity) getActivity()).englishLine2 = (TextView) rootView
                     .findViewById(R.id.text_english_2);
-            ((MainActivity) j()).englishCountView = (TextView) rootView
+            ((MainActivity) getActivity()).englishCountView = (TextView) rootView
                     .findViewById(R.id.totalcount_e);
-            ((MainActivity) j()).englishCountView.setVisibility(View.GONE);
-            ((MainActivity) j()).englishBookButton = (Button) rootView.findViewById(R.id.englishbook);
-            ((MainActivity) j()).setupEnglishButton();
+            ((MainActivity) getActivity()).englishCountView.setVisibility(View.GONE);
+            ((MainActivity) getActivity()).englishBookButton = (Button) rootView.findViewById(R.id.englishbook);
+            ((MainActivity) getActivity()).setupEnglishButton();
 
             return rootView;
         }
@@ -3237,26 +3241,26 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
      * updateTextColors writes into the pager page. The font is loaded from assets each time the
      * view is created.
      */
-    public static class HindiFragment extends b.f.a.d_2 implements View.OnClickListener {
+    public static class HindiFragment extends Fragment implements View.OnClickListener {
 
         @Override
-        public View c0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.flow_3_hinditext,
                     container, false);
-            ((MainActivity) j()).hindiLine1 = (TextView) rootView.findViewById(R.id.text_hindi_1);
-            ((MainActivity) j()).hindiLine2 = (TextView) rootView.findViewById(R.id.text_hindi_2);
-            Typeface typeFace = Typeface.createFromAsset(((MainActivity) j()).getAssets(), "fonts/Lakshmi.ttf");
+            ((MainActivity) getActivity()).hindiLine1 = (TextView) rootView.findViewById(R.id.text_hindi_1);
+            ((MainActivity) getActivity()).hindiLine2 = (TextView) rootView.findViewById(R.id.text_hindi_2);
+            Typeface typeFace = Typeface.createFromAsset(((MainActivity) getActivity()).getAssets(), "fonts/Lakshmi.ttf");
 
 
-            ((MainActivity) j()).hindiLine1.setTypeface(typeFace);
-            ((MainActivity) j()).hindiLine2.setTypeface(typeFace);
+            ((MainActivity) getActivity()).hindiLine1.setTypeface(typeFace);
+            ((MainActivity) getActivity()).hindiLine2.setTypeface(typeFace);
 
-            ((MainActivity) j()).hindiCountView = (TextView) rootView.findViewById(R.id.totalcount_h);
-            ((MainActivity) j()).hindiCountView.setVisibility(View.GONE);
-            ((MainActivity) j()).hindiBookButton = (Button) rootView.findViewById(R.id.hindibook);
+            ((MainActivity) getActivity()).hindiCountView = (TextView) rootView.findViewById(R.id.totalcount_h);
+            ((MainActivity) getActivity()).hindiCountView.setVisibility(View.GONE);
+            ((MainActivity) getActivity()).hindiBookButton = (Button) rootView.findViewById(R.id.hindibook);
 
-            ((MainActivity) j()).setupHindiButton();
+            ((MainActivity) getActivity()).setupHindiButton();
 
             return rootView;
         }
@@ -3271,18 +3275,18 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
      * must run before playMusic and setupPlayButton, and the lamp button must be set up after
      * lampToggleButton and flameImageButton are assigned.
      */
-    public static class SettingsFragment extends b.f.a.d_2 implements View.OnClickListener {
+    public static class SettingsFragment extends Fragment implements View.OnClickListener {
 
         @Override
-        public View c0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
 
-            ((MainActivity) j()).b4 = Boolean.TRUE;
+            ((MainActivity) getActivity()).b4 = Boolean.TRUE;
 
             // launchIntent is set in onCreate before the pager builds its fragments. Without the
             // extra, alarmReason keeps its default and the alarm path is skipped.
-            if (((MainActivity) j()).launchIntent.getStringExtra("KEY001") != null) {
-                ((MainActivity) j()).alarmReason = ((MainActivity) j()).launchIntent
+            if (((MainActivity) getActivity()).launchIntent.getStringExtra("KEY001") != null) {
+                ((MainActivity) getActivity()).alarmReason = ((MainActivity) getActivity()).launchIntent
                         .getStringExtra("KEY001");
             }
 
@@ -3292,49 +3296,49 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
             // setupSettingsButton must run after this assignment.
             MainActivity.settingsButton = (Button) rootView.findViewById(R.id.Buttonforactionmenu);
 
-            ((MainActivity) j()).setupSettingsButton();
+            ((MainActivity) getActivity()).setupSettingsButton();
 
-            ((MainActivity) j()).lampToggleButton = (Button) rootView.findViewById(R.id.Buttonforother);
-            ((MainActivity) j()).lampToggleButton.setBackgroundResource(R.drawable.lamp1);
+            ((MainActivity) getActivity()).lampToggleButton = (Button) rootView.findViewById(R.id.Buttonforother);
+            ((MainActivity) getActivity()).lampToggleButton.setBackgroundResource(R.drawable.lamp1);
 
-            ((MainActivity) j()).flameImageButton = (Button) rootView.findViewById(R.id.Buttonforflame);
+            ((MainActivity) getActivity()).flameImageButton = (Button) rootView.findViewById(R.id.Buttonforflame);
 
-            ((MainActivity) j()).minimizeButton = (Button) rootView
+            ((MainActivity) getActivity()).minimizeButton = (Button) rootView
                     .findViewById(R.id.Buttonforminimizeapp);
-            ((MainActivity) j()).minimizeButton.setBackgroundResource(R.drawable.m);
-            ((MainActivity) j()).setupMinimizeButton();
+            ((MainActivity) getActivity()).minimizeButton.setBackgroundResource(R.drawable.m);
+            ((MainActivity) getActivity()).setupMinimizeButton();
 
-            ((MainActivity) j()).stopButton = (Button) rootView
+            ((MainActivity) getActivity()).stopButton = (Button) rootView
                     .findViewById(R.id.stopbutton);
-            ((MainActivity) j()).stopButton.setTextColor(Color.TRANSPARENT);
-            ((MainActivity) j()).toggleButton = (ToggleButton) rootView.findViewById(R.id.toggleButtontoplay);
-            ((MainActivity) j()).playText = (TextView) rootView.findViewById(R.id.playtext);
-            ((MainActivity) j()).stopText = (TextView) rootView.findViewById(R.id.stoptext);
-            ((MainActivity) j()).minimizeText = (TextView) rootView.findViewById(R.id.minimizetext);
-            ((MainActivity) j()).moreFeatureText = (TextView) rootView.findViewById(R.id.morefeaturetext);
-            ((MainActivity) j()).toggleButton.setBackgroundResource(R.drawable.play);
-            ((MainActivity) j()).playText.setText("Play");
-            ((MainActivity) j()).toggleButton.setTextColor(Color.TRANSPARENT);
-            ((MainActivity) j()).hideStopButton();
+            ((MainActivity) getActivity()).stopButton.setTextColor(Color.TRANSPARENT);
+            ((MainActivity) getActivity()).toggleButton = (ToggleButton) rootView.findViewById(R.id.toggleButtontoplay);
+            ((MainActivity) getActivity()).playText = (TextView) rootView.findViewById(R.id.playtext);
+            ((MainActivity) getActivity()).stopText = (TextView) rootView.findViewById(R.id.stoptext);
+            ((MainActivity) getActivity()).minimizeText = (TextView) rootView.findViewById(R.id.minimizetext);
+            ((MainActivity) getActivity()).moreFeatureText = (TextView) rootView.findViewById(R.id.morefeaturetext);
+            ((MainActivity) getActivity()).toggleButton.setBackgroundResource(R.drawable.play);
+            ((MainActivity) getActivity()).playText.setText("Play");
+            ((MainActivity) getActivity()).toggleButton.setTextColor(Color.TRANSPARENT);
+            ((MainActivity) getActivity()).hideStopButton();
 
-            ((MainActivity) j()).createMusicPlayer();
+            ((MainActivity) getActivity()).createMusicPlayer();
 
             // Alarm launch path. The playback position must be read before the alarm service is
             // stopped, then playback continues here and startedByAlarm is recorded for the
             // settings screen.
-            if (((MainActivity) j()).alarmReason.equals("StopAlarm")) {
-                ((MainActivity) j()).loadAlarmPosition();
-                ((MainActivity) j()).stopAlarmService();
-                ((MainActivity) j()).playMusic();
-                ((MainActivity) j()).startedByAlarm = 1;
+            if (((MainActivity) getActivity()).alarmReason.equals("StopAlarm")) {
+                ((MainActivity) getActivity()).loadAlarmPosition();
+                ((MainActivity) getActivity()).stopAlarmService();
+                ((MainActivity) getActivity()).playMusic();
+                ((MainActivity) getActivity()).startedByAlarm = 1;
             }
 
-            ((MainActivity) j()).setupPlayButton();
-            ((MainActivity) j()).setupStopButton();
+            ((MainActivity) getActivity()).setupPlayButton();
+            ((MainActivity) getActivity()).setupStopButton();
 
-            ((MainActivity) j()).startFlameAnimation();
+            ((MainActivity) getActivity()).startFlameAnimation();
 
-            ((MainActivity) j()).setupLampButton();
+            ((MainActivity) getActivity()).setupLampButton();
 
 
             return rootView;
@@ -3350,30 +3354,30 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
      * of 1, and it starts the timer that keeps the count text and the slideshow interval up to
      * date.
      */
-    public static class RepetitionFragment extends b.f.a.d_2 implements View.OnClickListener {
+    public static class RepetitionFragment extends Fragment implements View.OnClickListener {
 
         @Override
-        public View c0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.flow_1_repetition,
                     container, false);
-            ((MainActivity) j()).repeatButton1 = (Button) rootView.findViewById(R.id.repeat_button_1);
-            ((MainActivity) j()).repeatButton2 = (Button) rootView.findViewById(R.id.repeat_button_2);
-            ((MainActivity) j()).repeatButton3 = (Button) rootView.findViewById(R.id.repeat_button_3);
-            ((MainActivity) j()).repeatButton4 = (Button) rootView.findViewById(R.id.repeat_button_4);
-            ((MainActivity) j()).repeatButton1.setTextColor(((MainActivity) j()).redColor);
-            ((MainActivity) j()).repeatButton2.setTextColor(((MainActivity) j()).tealColor);
-            ((MainActivity) j()).repeatButton3.setTextColor(((MainActivity) j()).tealColor);
-            ((MainActivity) j()).repeatButton4.setTextColor(((MainActivity) j()).tealColor);
-            ((MainActivity) j()).repeatButton1.getPaint().setStrikeThruText(false);
-            ((MainActivity) j()).repeatButton2.getPaint().setStrikeThruText(false);
-            ((MainActivity) j()).repeatButton3.getPaint().setStrikeThruText(false);
-            ((MainActivity) j()).setupRepeat1Button();
-            ((MainActivity) j()).setupRepeat2Button();
-            ((MainActivity) j()).setupRepeat3Button();
-            ((MainActivity) j()).setupRepeat4Button();
+            ((MainActivity) getActivity()).repeatButton1 = (Button) rootView.findViewById(R.id.repeat_button_1);
+            ((MainActivity) getActivity()).repeatButton2 = (Button) rootView.findViewById(R.id.repeat_button_2);
+            ((MainActivity) getActivity()).repeatButton3 = (Button) rootView.findViewById(R.id.repeat_button_3);
+            ((MainActivity) getActivity()).repeatButton4 = (Button) rootView.findViewById(R.id.repeat_button_4);
+            ((MainActivity) getActivity()).repeatButton1.setTextColor(((MainActivity) getActivity()).redColor);
+            ((MainActivity) getActivity()).repeatButton2.setTextColor(((MainActivity) getActivity()).tealColor);
+            ((MainActivity) getActivity()).repeatButton3.setTextColor(((MainActivity) getActivity()).tealColor);
+            ((MainActivity) getActivity()).repeatButton4.setTextColor(((MainActivity) getActivity()).tealColor);
+            ((MainActivity) getActivity()).repeatButton1.getPaint().setStrikeThruText(false);
+            ((MainActivity) getActivity()).repeatButton2.getPaint().setStrikeThruText(false);
+            ((MainActivity) getActivity()).repeatButton3.getPaint().setStrikeThruText(false);
+            ((MainActivity) getActivity()).setupRepeat1Button();
+            ((MainActivity) getActivity()).setupRepeat2Button();
+            ((MainActivity) getActivity()).setupRepeat3Button();
+            ((MainActivity) getActivity()).setupRepeat4Button();
 
-            ((MainActivity) j()).startTimerUpdate();
+            ((MainActivity) getActivity()).startTimerUpdate();
 
             return rootView;
         }
@@ -3388,29 +3392,29 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
      * imageSwitchInterval of 3000 ms. The slideshow starts here, so it needs backgroundImageView
      * from onCreate.
      */
-    public static class ImageSwitchFragment extends b.f.a.d_2 implements
+    public static class ImageSwitchFragment extends Fragment implements
             View.OnClickListener {
 
         @Override
-        public View c0(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.flow_0_imageswitching,
                     container, false);
-            ((MainActivity) j()).imageSwitchButton1 = (Button) rootView.findViewById(R.id.imageswitch_button_1);
-            ((MainActivity) j()).imageSwitchButton2 = (Button) rootView.findViewById(R.id.imageswitch_button_2);
-            ((MainActivity) j()).imageSwitchButton3 = (Button) rootView.findViewById(R.id.imageswitch_button_3);
-            ((MainActivity) j()).imageSwitchButton4 = (Button) rootView.findViewById(R.id.imageswitch_button_4);
-            ((MainActivity) j()).imageSwitchButton1.setTextColor(((MainActivity) j()).tealColor);
-            ((MainActivity) j()).imageSwitchButton2.setTextColor(((MainActivity) j()).redColor);
-            ((MainActivity) j()).imageSwitchButton3.setTextColor(((MainActivity) j()).tealColor);
-            ((MainActivity) j()).imageSwitchButton4.setTextColor(((MainActivity) j()).tealColor);
+            ((MainActivity) getActivity()).imageSwitchButton1 = (Button) rootView.findViewById(R.id.imageswitch_button_1);
+            ((MainActivity) getActivity()).imageSwitchButton2 = (Button) rootView.findViewById(R.id.imageswitch_button_2);
+            ((MainActivity) getActivity()).imageSwitchButton3 = (Button) rootView.findViewById(R.id.imageswitch_button_3);
+            ((MainActivity) getActivity()).imageSwitchButton4 = (Button) rootView.findViewById(R.id.imageswitch_button_4);
+            ((MainActivity) getActivity()).imageSwitchButton1.setTextColor(((MainActivity) getActivity()).tealColor);
+            ((MainActivity) getActivity()).imageSwitchButton2.setTextColor(((MainActivity) getActivity()).redColor);
+            ((MainActivity) getActivity()).imageSwitchButton3.setTextColor(((MainActivity) getActivity()).tealColor);
+            ((MainActivity) getActivity()).imageSwitchButton4.setTextColor(((MainActivity) getActivity()).tealColor);
 
-            ((MainActivity) j()).setupImageSwitch1Button();
-            ((MainActivity) j()).setupImageSwitch2Button();
-            ((MainActivity) j()).setupImageSwitch3Button();
-            ((MainActivity) j()).setupImageSwitch4Button();
+            ((MainActivity) getActivity()).setupImageSwitch1Button();
+            ((MainActivity) getActivity()).setupImageSwitch2Button();
+            ((MainActivity) getActivity()).setupImageSwitch3Button();
+            ((MainActivity) getActivity()).setupImageSwitch4Button();
 
-            ((MainActivity) j()).startBackgroundSlideshow();
+            ((MainActivity) getActivity()).startBackgroundSlideshow();
 
             return rootView;
         }
@@ -3420,22 +3424,22 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
         }
     }
 
-    public class SectionsPagerAdapter extends b.f.a.m {
-        public SectionsPagerAdapter(b.f.a.i fm) {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // Show 5 total pages.
             return 5;
         }
 
         /**
-         * Titles match the page order in u; positions outside 0 to 4 have no title.
+         * Titles match the page order in getItem; positions outside 0 to 4 have no title.
          */
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return MainActivity.this.getString(R.string.title_section1);
@@ -3456,9 +3460,9 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
          * Hindi text, 4 English text. The order must match pageLayouts and the section titles.
          */
         @Override
-        public b.f.a.d_2 u(int i) {
+        public Fragment getItem(int i) {
 
-            b.f.a.d_2 fragment = new b.f.a.d_2();
+            Fragment fragment = new Fragment();
             Bundle args;
             switch (i) {
 
@@ -3469,8 +3473,8 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                     // Each fragment gets its layout id from pageLayouts at the same index under
                     // "section_number".
                     args.putInt("section_number", MainActivity.this.pageLayouts[i]);
-                    fragment.Z0(args);
-                    fragment.g1(true);
+                    fragment.setArguments(args);
+                    fragment.setRetainInstance(true);
                     break;
 
                 case 1:
@@ -3478,8 +3482,8 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                     fragment = new RepetitionFragment();
                     args = new Bundle();
                     args.putInt("section_number", MainActivity.this.pageLayouts[i]);
-                    fragment.Z0(args);
-                    fragment.g1(true);
+                    fragment.setArguments(args);
+                    fragment.setRetainInstance(true);
                     break;
 
                 case 2:
@@ -3487,24 +3491,24 @@ public class MainActivity extends b.f.a.e implements AudioManager.OnAudioFocusCh
                     fragment = new SettingsFragment();
                     args = new Bundle();
                     args.putInt("section_number", MainActivity.this.pageLayouts[i]);
-                    fragment.Z0(args);
-                    fragment.g1(true);
+                    fragment.setArguments(args);
+                    fragment.setRetainInstance(true);
                     break;
 
                 case 3:
                     fragment = new HindiFragment();
                     args = new Bundle();
                     args.putInt("section_number", MainActivity.this.pageLayouts[i]);
-                    fragment.Z0(args);
-                    fragment.g1(true);
+                    fragment.setArguments(args);
+                    fragment.setRetainInstance(true);
                     break;
 
                 case 4:
                     fragment = new EnglishFragment();
                     args = new Bundle();
                     args.putInt("section_number", MainActivity.this.pageLayouts[i]);
-                    fragment.Z0(args);
-                    fragment.g1(true);
+                    fragment.setArguments(args);
+                    fragment.setRetainInstance(true);
                     break;
                 default:
                     break;

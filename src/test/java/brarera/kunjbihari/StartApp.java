@@ -30,8 +30,8 @@ public class StartApp {
         MainActivity activity = AppHost.launch();
         AppHost.pump(3000);
         System.out.println("== " + activity.getString(R.string.app_name) + ": MainActivity");
-        for (int page = 0; page < activity.pagerAdapter.e(); page++) {
-            System.out.println("page " + page + ": " + activity.pagerAdapter.g(page)
+        for (int page = 0; page < activity.pagerAdapter.getCount(); page++) {
+            System.out.println("page " + page + ": " + activity.pagerAdapter.getPageTitle(page)
                     + (page == activity.viewPager.getCurrentItem() ? "  (shown)" : ""));
         }
         print(activity.getWindow().getDecorView(), "");
