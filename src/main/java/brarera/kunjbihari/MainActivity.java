@@ -55,7 +55,12 @@ import androidx.viewpager.widget.ViewPager;
 import c.a.b.a.g.d_2;
 import c.a.b.a.g.i;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.analytics.e;
 import com.google.android.gms.analytics.j;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -1256,7 +1261,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
      * Computes the banner size and records the container height. Example: 1080 × 1920 px at
      * density 3 gives a banner width of 360 dp, adBannerHeight 192 px and adBannerHeightDp 64.
      */
-    private com.google.android.gms.ads.e createAdSize() {
+    private AdSize createAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1274,7 +1279,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         int adWidth = (int) (widthPixels / density);
 
         // Return the adaptive banner for the current width.
-        return com.google.android.gms.ads.e.c(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -1370,14 +1375,14 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
     private void loadBannerAd() {
         // Build the ad request.
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Sets the ad size before the ad is loaded.
-        com.google.android.gms.ads.e size = createAdSize();
+        AdSize size = createAdSize();
         this.adView.setAdSize(size);
 
         // Start loading the ad in the background.
-        this.adView.b(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -2253,8 +2258,8 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         }
 
         this.exitAdView = (AdView) this.exitDialog.findViewById(R.id.adView_dialog);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().d();
-        this.exitAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.exitAdView.loadAd(adRequest);
 
         // Yes resets the stored splash counter, finishes, stops the foreground service and then
         // kills the process. stopService must come before killProcess, because nothing after
@@ -2578,11 +2583,11 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
         setContentView(R.layout.title_layout);
 
-        com.google.android.gms.ads.i.b(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        com.google.android.gms.ads.i.a(this, new com.google.android.gms.ads.r.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.r.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -2658,7 +2663,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         // checkRemoteConfigValues can run.
         incrementUseCount();
         this.imageLayout = (RelativeLayout) findViewById(R.id.image);
-        new com.google.android.gms.ads.d_2.a_2().d();
+        new AdRequest.Builder().build();
 
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -2692,7 +2697,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
     @Override
     public void onDestroy() {
-        this.adView.a();
+        this.adView.destroy();
         super.onDestroy();
         this.audioManager.abandonAudioFocus(this);
         SharedPreferences.Editor editor = this.preferences.edit();
@@ -2720,8 +2725,8 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
     @Override
     protected void onPause() {
-        this.adView.c();
-        this.exitAdView.c();
+        this.adView.pause();
+        this.exitAdView.pause();
 
 
         super.onPause();
@@ -2735,8 +2740,8 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     @Override
     public void onResume() {
         super.onResume();
-        this.adView.d();
-        this.exitAdView.d();
+        this.adView.resume();
+        this.exitAdView.resume();
 
     }
 

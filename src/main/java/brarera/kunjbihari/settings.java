@@ -154,11 +154,11 @@ public class settings extends Activity{
 	   // density 3 gives 640 dp and 64 dp. adHeight in pixels is 192.
 	   adHeightDp=(int) ((int) (((int) (heightPixels/density))*adScale));
 	   // The ad width is the full screen width in dp, e.g. 1080 px / 3 = 360.
-	   return AdSize.c(this, (int) (widthPixels/density));
+	   return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels/density));
 	   }
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = buildAdSize();
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
@@ -858,18 +858,18 @@ public class settings extends Activity{
 	@Override
 	public void onResume() {
 		super.onResume();
-    	adView.d();
+    	adView.resume();
 	}
 	
 	@Override
 	protected void onPause() {
-    	adView.c();
+    	adView.pause();
 		super.onPause();
 	}	
 
 	@Override
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		if (ba == this) {
 			ba = null;
 		}

@@ -4,13 +4,8 @@ package com.google.android.gms.ads;
 public class AdRequest {
 
     public static class Builder {
-        /** build. */
-        public AdRequest d() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return d();
+            return new AdRequest();
         }
     }
 }

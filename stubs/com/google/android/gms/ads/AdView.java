@@ -24,20 +24,12 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
     }
 
-    /** loadAd under the shortened names. */
-    public void b(d_2 request) {
-        loadAd(request);
+    public void destroy() {
     }
 
-    /** destroy. */
-    public void a() {
+    public void pause() {
     }
 
-    /** pause. */
-    public void c() {
-    }
-
-    /** resume. */
-    public void d() {
+    public void resume() {
     }
 }
