@@ -61,8 +61,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.g;
 import com.google.firebase.remoteconfig.m;
@@ -163,7 +164,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     SharedPreferences preferences;
     int splashCounter;
     int setting1;
-    j tracker;
+    Tracker tracker;
     int setting2;
     public Intent foregroundServiceIntent;
     Dialog exitDialog;
@@ -1597,7 +1598,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             @Override
             public void onClick(View v) {
                 if (MainActivity.this.lampClicks % 2 != 0) {
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("lamp_off").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("lamp_off").build());
                     MainActivity.this.lampParams.setMargins(MainActivity.this.lampX, (int) (MainActivity.this.imageLayout.getHeight() - MainActivity.this.lampHeight), 0, 0);
                     MainActivity.this.lampButton.setLayoutParams(MainActivity.this.lampParams);
                     MainActivity.this.lampStep = 0;
@@ -1608,7 +1609,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     MainActivity.this.lampToggleButton.setBackgroundResource(R.drawable.lamp1);
                     MainActivity.this.flameImageButton.setVisibility(View.VISIBLE);
                 } else {
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("lamp_on").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("lamp_on").build());
                     int step = 0;
                     MainActivity.this.lampToggleButton.setBackgroundResource(R.drawable.lamp11);
                     MainActivity.this.flameImageButton.setVisibility(View.GONE);
@@ -1685,7 +1686,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             @Override
             public void onClick(View v) {
                 if (MainActivity.this.flowerClicks % 2 != 0) {
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("flowers_hide").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("flowers_hide").build());
                     // Only slots that received an animation are cleared. Odd slots from 17 to 33
                     // never get one and are skipped.
                     for (int step = 0; step <= 50; step++) {
@@ -1694,7 +1695,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                         }
                     }
                 } else {
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("flowers_show").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("flowers_show").build());
                     MainActivity.this.flowerButton.startAnimation(MainActivity.this.flowerShowAnimation);
                     // flowerX is the travel width, so flower 50 ends flush with the right edge.
                     // flowerY is the full drop height. Both are integers, so every offset below
@@ -1812,7 +1813,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.imageSwitchButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("ten_image_switching").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("ten_image_switching").build());
                 MainActivity.this.imageSwitchInterval = MainActivity.this.tenImageInterval;
                 MainActivity.this.imageSwitchButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.imageSwitchButton2.setTextColor(MainActivity.this.tealColor);
@@ -1832,7 +1833,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.englishBookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("english").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("english").build());
                 Intent intent = new Intent(MainActivity.this, englishlyrics.class);
                 MainActivity.this.startActivityForResult(intent, 0);
             }
@@ -1848,7 +1849,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.imageSwitchButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("one_image_switching").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("one_image_switching").build());
                 MainActivity.this.imageSwitchInterval = MainActivity.this.oneImageInterval;
                 MainActivity.this.imageSwitchButton1.setTextColor(MainActivity.this.redColor);
                 MainActivity.this.imageSwitchButton2.setTextColor(MainActivity.this.tealColor);
@@ -1955,7 +1956,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.repeatButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("fourthcount").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("fourthcount").build());
                 MainActivity.this.repeatCount = MainActivity.this.fourthRepeatCount;
                 MainActivity.this.repeatButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
@@ -2212,7 +2213,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.hindiBookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("hindi").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("hindi").build());
                 Intent intent = new Intent(MainActivity.this, hindilyrics.class);
                 MainActivity.this.startActivityForResult(intent, 0);
             }
@@ -2290,7 +2291,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             @Override
             public void onClick(View v) {
                 MainActivity.this.shareOnWhatsApp();
-                MainActivity.this.tracker.j(new e().d("Exit").c("Button").e("whatsapp").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Exit").setAction("Button").setLabel("whatsapp").build());
             }
         });
         this.rateButton.setOnClickListener(new View.OnClickListener() {
@@ -2298,14 +2299,14 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             public void onClick(View v) {
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.this.o4));
                 MainActivity.this.startActivity(viewIntent);
-                MainActivity.this.tracker.j(new e().d("Exit").c("Button").e("rate").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Exit").setAction("Button").setLabel("rate").build());
             }
         });
         this.feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.this.sendFeedbackEmail();
-                MainActivity.this.tracker.j(new e().d("Exit").c("Button").e("feedback").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Exit").setAction("Button").setLabel("feedback").build());
             }
         });
     }
@@ -2318,7 +2319,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.repeatButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("firstcount").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("firstcount").build());
                 MainActivity.this.repeatCount = MainActivity.this.firstRepeatCount;
                 MainActivity.this.repeatButton1.setTextColor(MainActivity.this.redColor);
                 MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
@@ -2346,7 +2347,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             @Override
             public void onClick(View v) {
                 MainActivity.this.playClicks++;
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("play").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("play").build());
                 if (MainActivity.this.toggleButton.isChecked()) {
                     MainActivity.this.showPlayerControls();
                     MainActivity.this.toggleButton.setBackgroundResource(R.drawable.pause);
@@ -2427,7 +2428,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                                                     // has begun.
                                                     if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
                                                         MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
-                                                        MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
+                                                        MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("music").setLabel("finished").build());
 
                                                         // The player is released first and then set to null
                                                         // further down. The polling thread stops when it
@@ -2496,7 +2497,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     if (MainActivity.useCount <= 1) {
                         int clicks = MainActivity.this.playClicks;
                     }
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("pause").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("pause").build());
                     MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
                     MainActivity.this.playText.setText("Play");
                     MainActivity.this.showPlayerControls();
@@ -2612,7 +2613,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         MyApplication application = ((MyApplication) getApplication());
 
         this.tracker = application.getTracker(MyApplication.TrackerName.APP_TRACKER);
-        this.tracker.d(true);
+        this.tracker.enableExceptionReporting(true);
 
         this.pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
@@ -2749,14 +2750,14 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     public void onStart() {
         super.onStart();
         // Report activity start to analytics
-        com.google.android.gms.analytics.d_2.k(this).o(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Report activity stop to analytics
-        com.google.android.gms.analytics.d_2.k(this).p(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
     }
 
@@ -2831,7 +2832,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                                         if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
 
                                             MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
-                                            MainActivity.this.tracker.j(new e().d("Main").c("music").e("finished").a());
+                                            MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("music").setLabel("finished").build());
 
                                             MainActivity.this.musicPlayer.release();
 
@@ -2902,7 +2903,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     MainActivity.this.minimizeText.setText("Minimize");
                 } else {
                     MainActivity.this.goToHomeScreen();
-                    MainActivity.this.tracker.j(new e().d("Main").c("Button").e("minimize").a());
+                    MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("minimize").build());
                 }
                 MainActivity.this.minimizeClicks = MainActivity.this.minimizeClicks + 1;
             }
@@ -2933,7 +2934,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.bellMusicButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("Bell_two").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("Bell_two").build());
                 MainActivity.this.bellMusicButton2.startAnimation(MainActivity.this.bellAnimation2);
                 MainActivity.this.bellMusicPlayer2.start();
             }
@@ -2944,7 +2945,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.imageSwitchButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("five_image_switching").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("five_image_switching").build());
                 MainActivity.this.imageSwitchInterval = MainActivity.this.fiveImageInterval;
                 MainActivity.this.imageSwitchButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.imageSwitchButton2.setTextColor(MainActivity.this.tealColor);
@@ -2968,7 +2969,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.bellMusicButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("Bell_one").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("Bell_one").build());
                 MainActivity.this.bellMusicButton1.startAnimation(MainActivity.this.bellAnimation1);
                 MainActivity.this.bellMusicPlayer1.start();
             }
@@ -2985,7 +2986,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.shankhButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("shankh").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("shankh").build());
                 MainActivity.this.shankhButton.startAnimation(MainActivity.this.shankhAnimation);
                 MainActivity.this.shankhMusicPlayer.start();
             }
@@ -3020,7 +3021,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.imageSwitchButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("three_image_switching").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("three_image_switching").build());
                 MainActivity.this.imageSwitchInterval = MainActivity.this.threeImageInterval;
                 MainActivity.this.imageSwitchButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.imageSwitchButton2.setTextColor(MainActivity.this.redColor);
@@ -3079,7 +3080,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("stop").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("stop").build());
 
                 MainActivity.this.hidePlayerControls();
                 MainActivity.this.toggleButton.setChecked(false);
@@ -3177,7 +3178,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.repeatButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("thirdcount").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("thirdcount").build());
                 MainActivity.this.repeatCount = MainActivity.this.thirdRepeatCount;
                 MainActivity.this.repeatButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.repeatButton2.setTextColor(MainActivity.this.tealColor);
@@ -3196,7 +3197,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.repeatButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.this.tracker.j(new e().d("Main").c("Button").e("secondcount").a());
+                MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("secondcount").build());
                 MainActivity.this.repeatCount = MainActivity.this.secondRepeatCount;
                 MainActivity.this.repeatButton1.setTextColor(MainActivity.this.tealColor);
                 MainActivity.this.repeatButton2.setTextColor(MainActivity.this.redColor);

@@ -2,7 +2,7 @@ package brarera.kunjbihari;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -15,11 +15,11 @@ public class MyApplication extends Application {
         APP_TRACKER
     }
 
-    private final HashMap<TrackerName, j> trackers = new HashMap<>();
+    private final HashMap<TrackerName, Tracker> trackers = new HashMap<>();
 
-    public synchronized j getTracker(TrackerName name) {
+    public synchronized Tracker getTracker(TrackerName name) {
         if (!trackers.containsKey(name)) {
-            trackers.put(name, new j());
+            trackers.put(name, new Tracker());
         }
         return trackers.get(name);
     }

@@ -266,13 +266,13 @@ public class settings extends Activity{
         
         View.OnClickListener myOneTimeRadio = new RadioButton.OnClickListener() {
             public void onClick(View v) {
-            	tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("alarm_one_time").a());
+            	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_one_time").build());
             	RadioButton rb1 = (RadioButton) v; 
             }
           };
         View.OnClickListener myRepeatRadio = new RadioButton.OnClickListener() {
             public void onClick(View v) {
-            	tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("alarm_repeat_daily").a());
+            	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_repeat_daily").build());
             	RadioButton rb1 = (RadioButton) v; 
             }
         };
@@ -285,7 +285,7 @@ public class settings extends Activity{
             @Override
 			public void onClick(View v) {
                 if (alarmCheckBox.isChecked()) {
-                	tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("alarm_on").a());
+                	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_on").build());
                 	updateTimeDisplay();
                     Toast m = Toast.makeText(getApplicationContext(), "Alarm Enabled @ "+timeDisplay.getText(), Toast.LENGTH_SHORT);
                     m.setGravity(Gravity.CENTER, 0, -100);
@@ -338,7 +338,7 @@ public class settings extends Activity{
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), repeatTime, alarmIntent);
             }
                     }
-                    else {tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("alarm_off").a());
+                    else {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_off").build());
                     Toast m = Toast.makeText(getApplicationContext(), "Alarm disabled", Toast.LENGTH_SHORT);
                     m.setGravity(Gravity.CENTER, 0, 100);
                     m.show();
@@ -368,7 +368,7 @@ public class settings extends Activity{
         backButton = (Button) findViewById(R.id.back_bttn);
         backButton.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {			
-        tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("back").a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("back").build());
         	Intent i = new Intent(settings.this,MainActivity.class);
    	        startActivity(i);
 			// Preferences are written with commit() before finish(), so the restored state is on
@@ -417,37 +417,37 @@ public class settings extends Activity{
         feedbackButton = (Button) findViewById(R.id.button_Feedback);
         feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
-			public void onClick(View v) {tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("feedback").a());
+			public void onClick(View v) {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("feedback").build());
             	sendFeedbackEmail();
             }});
 
         moreButton = (Button) findViewById(R.id.button_More);
         moreButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("more_app").a());
+            public void onClick(View v) {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("more_app").build());
             	openMoreApps();
             }});
         
         rateButton = (Button) findViewById(R.id.button_Rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("rate_app").a());
+            public void onClick(View v) {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("rate_app").build());
             openRateApp();
             }});
         
     	shareButton = (Button) findViewById(R.id.button_Share);
     	shareButton.setOnClickListener(new View.OnClickListener(){
            public void onClick(View v){
-        	   tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("share_app").a());
+        	   tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("share_app").build());
         		shareApp();}});
 
     	whatsappButton = (Button) findViewById(R.id.button_Share_whatsapp);
     	whatsappButton.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View v){
-               tracker.j(new HitBuilders.EventBuilder().d("Settings").c("whatsapp").e("whatsapp").a());
+               tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("whatsapp").setLabel("whatsapp").build());
     		shareToWhatsApp();
                 }});
     	updateButton = (Button) findViewById(R.id.button_update);
     	updateButton.setOnClickListener(new View.OnClickListener(){
-    		public void onClick(View v){tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("check_update").a());
+    		public void onClick(View v){tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("check_update").build());
     		openUpdatePage();
     		}});        
     	adFreeButton = (Button) findViewById(R.id.button_Adfree);
@@ -468,7 +468,7 @@ public class settings extends Activity{
     	ringtoneCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
 			public void onClick(View v) {
-                if (ringtoneCheckBox.isChecked()) {tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("ringtone").a());
+                if (ringtoneCheckBox.isChecked()) {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("ringtone").build());
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         		// The ringer is only changed when no Do Not Disturb filter is active. Otherwise
         		// the box is put back to match the unchanged setting.
@@ -477,7 +477,7 @@ public class settings extends Activity{
         		else{showDndToast();
         			ringtoneCheckBox.setChecked(false);}}
                 else{setRingtone();} 
-        		} else {  tracker.j(new HitBuilders.EventBuilder().d("Settings").c("Button").e("vibrator").a());
+        		} else {  tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("vibrator").build());
         		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
         		if(notificationManager.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL){setVibrateMode();}
         		else{showDndToast();

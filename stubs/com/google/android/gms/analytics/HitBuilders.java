@@ -10,26 +10,22 @@ public class HitBuilders {
     public static class EventBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        /** setCategory. */
-        public EventBuilder d(String category) {
+        public EventBuilder setCategory(String category) {
             hit.put("category", category);
             return this;
         }
 
-        /** setAction. */
-        public EventBuilder c(String action) {
+        public EventBuilder setAction(String action) {
             hit.put("action", action);
             return this;
         }
 
-        /** setLabel. */
-        public EventBuilder e(String label) {
+        public EventBuilder setLabel(String label) {
             hit.put("label", label);
             return this;
         }
 
-        /** build. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return hit;
         }
     }

@@ -1,5 +1,0 @@
-package com.google.android.gms.analytics;
-
-/** Stand-in for the shortened name of HitBuilders.EventBuilder. */
-public class e extends HitBuilders.EventBuilder {
-}
