@@ -52,9 +52,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.a.g.d_2;
-import c.a.b.a.g.i;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -64,9 +61,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.g;
-import com.google.firebase.remoteconfig.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Single-screen activity. A five-page pager holds the controls, playback of one looping track with
@@ -120,7 +119,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     Animation firstAnimation;
     Button prashnavaliButton;
     Animation secondAnimation;
-    private g remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     Animation thirdAnimation;
     Animation fourthAnimation;
     private FirebaseAnalytics firebaseAnalytics;
@@ -1249,10 +1248,10 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
      * update or rating dialog.
      */
     private void checkRemoteConfig() {
-        this.remoteConfig.d().b(this, new d_2<Boolean>() {
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(i<Boolean> task) {
-                task.n();
+            public void onComplete(Task<Boolean> task) {
+                task.isSuccessful();
                 MainActivity.this.checkRemoteConfigValues();
             }
         });
@@ -2251,7 +2250,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.noButton = (Button) this.exitDialog.findViewById(R.id.No_button);
         this.exitText = (TextView) this.exitDialog.findViewById(R.id.exit_text);
         this.adsText = (TextView) this.exitDialog.findViewById(R.id.textView_ads);
-        long showAdsMessage = this.remoteConfig.h("More_app_by_our_team");
+        long showAdsMessage = this.remoteConfig.getLong("More_app_by_our_team");
         // A remote value of 0 hides the text that advertises more apps; any other value leaves it
         // visible.
         if (showAdsMessage == 0L) {
@@ -2427,7 +2426,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                                                     // completedLoops 4, a moment after the fourth pass
                                                     // has begun.
                                                     if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
-                                                        MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
+                                                        MainActivity.this.remoteConfig.getBoolean("Show_Interstitial_at_Music_Finished");
                                                         MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("music").setLabel("finished").build());
 
                                                         // The player is released first and then set to null
@@ -2674,13 +2673,13 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.foregroundServiceIntent.putExtra("EXTRA_SHUFFLE", true);
         startService(this.foregroundServiceIntent);
 
-        this.remoteConfig = g.f();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        m configSettings = new m.b_2()
-                .e(3600L)
-                .d();
-        this.remoteConfig.q(configSettings);
-        this.remoteConfig.r(R.xml.remote_config_defaults);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
+        this.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
 
         checkRemoteConfig();
@@ -2693,7 +2692,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         // createExitDialog reads a remote value at this point, so it sees whatever values
         // remoteConfig holds during onCreate.
         createExitDialog();
-        this.remoteConfig.e("Load_Interstitial_Ad");
+        this.remoteConfig.getBoolean("Load_Interstitial_Ad");
     }
 
     @Override
@@ -2831,7 +2830,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
                                         if (MainActivity.this.playCount > MainActivity.this.repeatCount) {
 
-                                            MainActivity.this.remoteConfig.e("Show_Interstitial_at_Music_Finished");
+                                            MainActivity.this.remoteConfig.getBoolean("Show_Interstitial_at_Music_Finished");
                                             MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("music").setLabel("finished").build());
 
                                             MainActivity.this.musicPlayer.release();
@@ -3144,11 +3143,11 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
      */
     public void checkRemoteConfigValues() {
 
-        this.showInterstitialAtExit = this.remoteConfig.e("Show_Interstitial_Ad_At_Exit") ? Boolean.TRUE : Boolean.FALSE;
+        this.showInterstitialAtExit = this.remoteConfig.getBoolean("Show_Interstitial_Ad_At_Exit") ? Boolean.TRUE : Boolean.FALSE;
 
         // getVersionCode returns 0 when the package lookup fails. Any positive remote value then
         // counts as newer.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && this.remoteConfig.h("App_Update_Request") > getVersionCode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && this.remoteConfig.getLong("App_Update_Request") > getVersionCode()) {
             this.updateAvailable = Boolean.TRUE;
             if (useCount % 2 == 0) {
                 showUpdateDialog();
@@ -3158,13 +3157,13 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         }
         // The remote values replace the static defaults for the rest of the process, so a later
         // showRatingDialog uses them too.
-        if (this.remoteConfig.e("Show_new_app_dialogue")) {
-            newAppLink = this.remoteConfig.i("New_app_link");
-            newAppMessage1 = this.remoteConfig.i("New_app_message_1");
-            newAppMessage2 = this.remoteConfig.i("New_app_message_2");
-            newAppMessage3 = this.remoteConfig.i("New_app_message_3");
-            newAppTitle = this.remoteConfig.i("New_app_message_title");
-            newAppFrequency = this.remoteConfig.h("New_app_message_frequency");
+        if (this.remoteConfig.getBoolean("Show_new_app_dialogue")) {
+            newAppLink = this.remoteConfig.getString("New_app_link");
+            newAppMessage1 = this.remoteConfig.getString("New_app_message_1");
+            newAppMessage2 = this.remoteConfig.getString("New_app_message_2");
+            newAppMessage3 = this.remoteConfig.getString("New_app_message_3");
+            newAppTitle = this.remoteConfig.getString("New_app_message_title");
+            newAppFrequency = this.remoteConfig.getLong("New_app_message_frequency");
             // newAppFrequency must be non-zero, because long modulo by zero throws
             // ArithmeticException. With frequency 3 the dialog shows on uses 3, 6, 9 and so on;
             // with 1 it shows on every use.

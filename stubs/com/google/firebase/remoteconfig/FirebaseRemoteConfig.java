@@ -3,33 +3,33 @@ package com.google.firebase.remoteconfig;
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
+import com.google.android.gms.tasks.Task;
+
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Small working replacement for the remote config service (FirebaseRemoteConfig, shortened name).
- * There is no server to fetch from: the active values are the defaults read from the app's XML
- * resource in the usual defaultsMap form, and a fetch completes without changing them.
+ * Small working replacement for the remote config service. There is no server to fetch from: the
+ * active values are the defaults read from the app's XML resource in the usual defaultsMap form,
+ * and a fetch completes without changing them.
  */
-public class g {
-    private static final g INSTANCE = new g();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> values = new HashMap<>();
-    private m settings;
+    private FirebaseRemoteConfigSettings settings;
 
-    /** getInstance. */
-    public static g f() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    /** setConfigSettingsAsync. */
-    public void q(m settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    /** setDefaultsAsync: reads each entry's key and value from the XML resource now. */
-    public void r(int xmlResId) {
+    /** Reads each entry's key and value from the XML resource now. */
+    public void setDefaultsAsync(int xmlResId) {
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
             String key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -47,18 +47,16 @@ public class g {
         }
     }
 
-    /** fetchAndActivate: no server can be reached, so the task fails and the defaults stay. */
-    public c.a.b.a.g.i<Boolean> d() {
-        return new c.a.b.a.g.i<>(false);
+    /** No server can be reached, so the task fails and the defaults stay. */
+    public Task<Boolean> fetchAndActivate() {
+        return new Task<>(false);
     }
 
-    /** getBoolean. */
-    public boolean e(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(values.get(key));
     }
 
-    /** getLong. */
-    public long h(String key) {
+    public long getLong(String key) {
         try {
             return Long.parseLong(values.get(key));
         } catch (NumberFormatException e) {
@@ -66,8 +64,7 @@ public class g {
         }
     }
 
-    /** getString. */
-    public String i(String key) {
+    public String getString(String key) {
         return values.containsKey(key) ? values.get(key) : "";
     }
 }
