@@ -360,17 +360,16 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     int thirdCountDuration;
     int fourthCountDuration;
     int selectedDuration;
-    public Boolean b4;
+    public Boolean playFlag;
     int playClicks;
-    String m4;
-    String n4;
-    String o4;
-    private PhoneStateListener p4;
-    private boolean q4;
+    String feedbackEmail;
+    String appTitle;
+    String storeLink;
+    private PhoneStateListener phoneStateListener;
+    private boolean leavingByOwnAction;
 
     public MainActivity() {
-        Boolean bool = Boolean.TRUE;
-        this.playOption = bool;
+        this.playOption = Boolean.TRUE;
         this.ownerTag = "tester";
         this.tealColor = Color.rgb(5, 74, 76);
         this.redColor = Color.rgb(147, 13, 28);
@@ -388,8 +387,8 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.shankhMusicPlayer = null;
         this.bellMusicPlayer1 = null;
         this.bellMusicPlayer2 = null;
-        this.repeatCount = 1;
-        this.imageSwitchInterval = 3000;
+        this.repeatCount = this.firstRepeatCount;
+        this.imageSwitchInterval = this.threeImageInterval;
         this.currentPlay = 1;
         this.cycleCounter = 1;
         this.playCount = 1;
@@ -401,7 +400,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.startedByAlarm = 0;
         this.playbackPositionSeek = 0;
         this.lampPath = new Path();
-        this.lampOnFlag = bool;
+        this.lampOnFlag = Boolean.TRUE;
         this.lampDelay = 0;
         this.lampRadius = 0.0D;
         // Number of positions per lamp revolution. It must stay at most 360 to fit the position
@@ -492,25 +491,25 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         // 31:44 and 49:52. Change unitDuration and the repeat counts together with the track, or
         // the displayed total will not match the real length.
         this.unitDuration = 272000;
-        this.firstCountDuration = 272000 * 1;
-        this.secondCountDuration = 272000 * 3;
-        this.thirdCountDuration = 272000 * 7;
-        this.fourthCountDuration = 272000 * 11;
+        this.firstCountDuration = this.unitDuration * this.firstRepeatCount;
+        this.secondCountDuration = this.unitDuration * this.secondRepeatCount;
+        this.thirdCountDuration = this.unitDuration * this.thirdRepeatCount;
+        this.fourthCountDuration = this.unitDuration * this.fourthRepeatCount;
         this.selectedDuration = this.firstCountDuration;
-        this.b4 = bool;
+        this.playFlag = Boolean.TRUE;
         this.playClicks = 0;
-        this.m4 = "feedback@mail.example";
-        this.n4 = "Kunj Bihari aarti App";
-        this.o4 = "market://details?id=brarera.kunjbihari";
+        this.feedbackEmail = "feedback@mail.example";
+        this.appTitle = "Kunj Bihari aarti App";
+        this.storeLink = "market://details?id=brarera.kunjbihari";
         // Call handling: state 1 (ringing) and state 2 (off-hook) pause a playing track. State 0
         // (idle) resumes it only if the track had started (position > 0) and the play toggle is
         // still checked, so a track the user paused stays paused after the call.
-        this.p4 = new PhoneStateListener() {
+        this.phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
-                if (state != 0) {
-                    if (state != 1) {
-                        if (state != 2) {
+                if (state != TelephonyManager.CALL_STATE_IDLE) {
+                    if (state != TelephonyManager.CALL_STATE_RINGING) {
+                        if (state != TelephonyManager.CALL_STATE_OFFHOOK) {
                             return;
                         }
                         if (MainActivity.this.musicPlayer != null) {
@@ -544,7 +543,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                 }
             }
         };
-        this.q4 = false;
+        this.leavingByOwnAction = false;
     }
 
     /**
@@ -1525,14 +1524,14 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("plain/text");
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.m4});
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.n4 + " (" + Build.MANUFACTURER + "-" + Build.MODEL + "_" + useCount + ")");
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.feedbackEmail});
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.appTitle + " (" + Build.MANUFACTURER + "-" + Build.MODEL + "_" + useCount + ")");
         startActivity(sendIntent);
     }
 
     /**
-     * Update dialog. OK opens the store page in o4, and cancelling is disabled so one of the two
-     * buttons must be pressed.
+     * Update dialog. OK opens the store page in storeLink, and cancelling is disabled so one of the
+     * two buttons must be pressed.
      */
     private void showUpdateDialog() {
         // Show updating message and link to the store
@@ -1540,7 +1539,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.this.o4));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.this.storeLink));
                         MainActivity.this.startActivity(intent);
                     }
                 })
@@ -1551,7 +1550,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     }
                 });
         AlertDialog alert = this.updateDialogBuilder.create();
-        alert.setTitle("Update " + this.n4);
+        alert.setTitle("Update " + this.appTitle);
         alert.show();
 
     }
@@ -1561,7 +1560,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     }
 
     public void resetPlayFlag() {
-        this.b4 = this.playOption;
+        this.playFlag = this.playOption;
     }
 
     /**
@@ -2036,12 +2035,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     MainActivity.this.repeatButton1.getPaint().setStrikeThruText(true);
                 }
 
-                MainActivity.this.cycleCounter = MainActivity.this.cycleCounter * 2 / 2;
-                MainActivity.this.playCount = MainActivity.this.playCount * 2 / 2;
-                MainActivity.this.slideDelay = MainActivity.this.slideDelay * 2 / 2;
-                MainActivity.this.repeatCount = MainActivity.this.repeatCount * 2 / 2;
                 MainActivity.this.slideDelay = MainActivity.this.imageSwitchInterval;
-                MainActivity.this.currentPlay = MainActivity.this.currentPlay * 2 / 2;
                 MainActivity.currentSetting1 = MainActivity.this.setting1;
                 MainActivity.currentSetting2 = MainActivity.this.setting2;
                 MainActivity.currentSetting3 = MainActivity.this.setting3;
@@ -2050,8 +2044,6 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                 MainActivity.this.elapsedSeconds = ((MainActivity.this.currentPlay - 1) * MainActivity.this.unitDuration + MainActivity.playbackPosition) / 1000 % 60;
                 MainActivity.this.elapsedMinutes = (MainActivity.playbackPosition + (MainActivity.this.currentPlay - 1) * MainActivity.this.unitDuration) / 1000 / 60;
 
-                MainActivity.this.elapsedSeconds = MainActivity.this.elapsedSeconds * 2 / 2;
-                MainActivity.this.elapsedMinutes = MainActivity.this.elapsedMinutes * 2 / 2;
 
                 // Values below 10 get a leading zero so the display keeps the mm:ss shape, for
                 // example 5 s becomes "05".
@@ -2071,8 +2063,6 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                 MainActivity.this.totalSeconds = MainActivity.this.selectedDuration / 1000 % 60;
                 MainActivity.this.totalMinutes = MainActivity.this.selectedDuration / 1000 / 60;
 
-                MainActivity.this.totalSeconds = MainActivity.this.totalSeconds * 2 / 2;
-                MainActivity.this.totalMinutes = MainActivity.this.totalMinutes * 2 / 2;
 
                 if (MainActivity.this.totalSeconds < 10) {
                     MainActivity.this.totalSecondsText = "0" + MainActivity.this.totalSeconds;
@@ -2117,7 +2107,6 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                     MainActivity.this.backgroundImageView.setBackgroundResource(MainActivity.this.backgroundImages[MainActivity.this.backgroundFrame]);
                 } catch (OutOfMemoryError e) {
                 }
-                MainActivity.this.ringtoneLabel = "" + MainActivity.this.ringtoneLabel;
                 if (MainActivity.this.backgroundFrame < MainActivity.this.backgroundImages.length) {
                     MainActivity.this.backgroundFrame++;
                 }
@@ -2204,7 +2193,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
     @Override
     public void finish() {
-        this.q4 = true;
+        this.leavingByOwnAction = true;
         super.finish();
     }
 
@@ -2237,7 +2226,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
      */
     public void createExitDialog() {
         this.exitDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
-        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.exitDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.exitDialog.getWindow().getAttributes().dimAmount = 0.7F;
         this.exitDialog.setContentView(R.layout.exitscreen);
@@ -2296,7 +2285,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         this.rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.this.o4));
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.this.storeLink));
                 MainActivity.this.startActivity(viewIntent);
                 MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Exit").setAction("Button").setLabel("rate").build());
             }
@@ -2337,10 +2326,10 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     }
 
     public void setupPlayButton() {
-        // Calls pause and resume the aarti through p4. The current call state is reported as soon
-        // as it is registered, and p4 reads toggleButton, so it is registered here, once the
-        // controls page has set toggleButton.
-        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.p4, PhoneStateListener.LISTEN_CALL_STATE);
+        // Calls pause and resume the aarti through phoneStateListener. The current call state is
+        // reported as soon as it is registered, and phoneStateListener reads toggleButton, so it is
+        // registered here, once the controls page has set toggleButton.
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         this.toggleButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -2401,13 +2390,12 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                                             // The 387 ms poll sets how finely the highlight follows
                                             // the thresholds. playMusic uses 307 ms for the same loop.
                                             Thread.sleep(387L);
-                                            MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
+                                            MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
                                         } catch (Exception e) {
                                             return;
                                         }
 
                                         if (MainActivity.playbackPosition >= 0) {
-                                            int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
 
                                             MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
 
@@ -2493,9 +2481,6 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                 } else {
                     // Pause path: the player is kept with its position, and playStateFlag 0 makes
                     // the next Play press resume it rather than create a new one.
-                    if (MainActivity.useCount <= 1) {
-                        int clicks = MainActivity.this.playClicks;
-                    }
                     MainActivity.this.tracker.send(new HitBuilders.EventBuilder().setCategory("Main").setAction("Button").setLabel("pause").build());
                     MainActivity.this.toggleButton.setBackgroundResource(R.drawable.play);
                     MainActivity.this.playText.setText("Play");
@@ -2522,7 +2507,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
             this.setting1 = extras.getInt("key1", 0);
             this.setting2 = extras.getInt("key2", 0);
             this.setting3 = extras.getInt("key3", 0);
-            this.b4 = this.playOption = data.getBooleanExtra("key4", true);
+            this.playFlag = this.playOption = data.getBooleanExtra("key4", true);
             resetPlayFlag();
         }
     }
@@ -2687,8 +2672,8 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
         // checkRemoteConfigValues dereferences both builders, so they must be set before its
         // completion callback runs.
-        this.updateDialogBuilder = new AlertDialog.Builder(this, 5);
-        this.newAppDialogBuilder = new AlertDialog.Builder(this, 5);
+        this.updateDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        this.newAppDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         // createExitDialog reads a remote value at this point, so it sees whatever values
         // remoteConfig holds during onCreate.
         createExitDialog();
@@ -2715,7 +2700,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed only exists from API level 5. On older releases the back key arrives here
         // and is sent to it by hand, while newer releases call it themselves.
-        if (Build.VERSION.SDK_INT < 5
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
 
@@ -2731,10 +2716,10 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
         super.onPause();
 
-        if (!this.q4) {
-            this.b4.booleanValue();
+        if (!this.leavingByOwnAction) {
+            this.playFlag.booleanValue();
         }
-        this.q4 = false;
+        this.leavingByOwnAction = false;
     }
 
     @Override
@@ -2806,13 +2791,12 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
                                 // The 307 ms poll here differs from the 387 ms in the Play button
                                 // thread; both only set how often the lyric highlight is refreshed.
                                 Thread.sleep(307L);
-                                MainActivity.playbackPosition = (MainActivity.playbackPosition > MainActivity.this.musicPlayer.getDuration() - 400 ? MainActivity.this.musicPlayer : MainActivity.this.musicPlayer).getCurrentPosition();
+                                MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
                             } catch (Exception e) {
                                 return;
                             }
 
                             if (MainActivity.playbackPosition >= 0) {
-                                int endPosition = MainActivity.this.musicPlayer.getDuration() - 400;
 
                                 MainActivity.playbackPosition = MainActivity.this.musicPlayer.getCurrentPosition();
 
@@ -2994,7 +2978,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
 
     @Override
     public void startActivity(Intent intent) {
-        this.q4 = true;
+        this.leavingByOwnAction = true;
         super.startActivity(intent);
     }
 
@@ -3286,7 +3270,7 @@ public class MainActivity extends FragmentActivity implements AudioManager.OnAud
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                        Bundle savedInstanceState) {
 
-            ((MainActivity) getActivity()).b4 = Boolean.TRUE;
+            ((MainActivity) getActivity()).playFlag = Boolean.TRUE;
 
             // launchIntent is set in onCreate before the pager builds its fragments. Without the
             // extra, alarmReason keeps its default and the alarm path is skipped.

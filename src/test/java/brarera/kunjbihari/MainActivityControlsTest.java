@@ -258,10 +258,10 @@ public class MainActivityControlsTest {
         screen.findViewById(R.id.back_bttn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent().putExtra("key1", 5);
-        activity.b4 = Boolean.FALSE;
+        activity.playFlag = Boolean.FALSE;
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(5, activity.setting1);
-        assertEquals(Boolean.TRUE, activity.b4);
+        assertEquals(Boolean.TRUE, activity.playFlag);
         assertEquals(Boolean.TRUE, activity.playOption);
 
         // The Back button also starts MainActivity, while the aarti has played: it comes up whole.
