@@ -93,7 +93,7 @@ public class settings extends Activity{
 	String appTitle="Kunj Bihari Aarti ";
 	String versionName="...";
 	int startedByAlarm;
-	private static settings ba;
+	private static settings lastInstance;
 	public static String marketSearchUri ="market://search?q=pub:\"Sample Publisher\"";
 
 	/**
@@ -101,7 +101,7 @@ public class settings extends Activity{
 	 * the time dialog title use it as their Context.
 	 */
 	public settings() {
-		ba = this;
+		lastInstance = this;
 	}
 	
     @TargetApi(23)
@@ -249,10 +249,10 @@ public class settings extends Activity{
         				dialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).setMinWidth(1);
         				dialog.getButton(TimePickerDialog.BUTTON_POSITIVE).setMinWidth(1);}
         		});
-        		TextView tv11 = new TextView(ba);tv11.setText("Set Alarm Time"); 
-        		tv11.setBackgroundColor(Color.BLACK);tv11.setPadding(10, 20, 10, 20);tv11.setGravity(Gravity.CENTER);
-        		tv11.setTextColor(Color.WHITE);tv11.setTextSize(25);
-        		dialog.setCustomTitle(tv11);
+        		TextView titleView = new TextView(lastInstance);titleView.setText("Set Alarm Time"); 
+        		titleView.setBackgroundColor(Color.BLACK);titleView.setPadding(10, 20, 10, 20);titleView.setGravity(Gravity.CENTER);
+        		titleView.setTextColor(Color.WHITE);titleView.setTextSize(25);
+        		dialog.setCustomTitle(titleView);
 
         		dialog.show();}
         	});
@@ -267,13 +267,11 @@ public class settings extends Activity{
         View.OnClickListener myOneTimeRadio = new RadioButton.OnClickListener() {
             public void onClick(View v) {
             	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_one_time").build());
-            	RadioButton rb1 = (RadioButton) v; 
             }
           };
         View.OnClickListener myRepeatRadio = new RadioButton.OnClickListener() {
             public void onClick(View v) {
             	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_repeat_daily").build());
-            	RadioButton rb1 = (RadioButton) v; 
             }
         };
     oneTimeRadio = (RadioButton) findViewById(R.id.radioonetime);
@@ -287,9 +285,9 @@ public class settings extends Activity{
                 if (alarmCheckBox.isChecked()) {
                 	tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_on").build());
                 	updateTimeDisplay();
-                    Toast m = Toast.makeText(getApplicationContext(), "Alarm Enabled @ "+timeDisplay.getText(), Toast.LENGTH_SHORT);
-                    m.setGravity(Gravity.CENTER, 0, -100);
-                    m.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "Alarm Enabled @ "+timeDisplay.getText(), Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, -100);
+                    toast.show();
                     Calendar today=Calendar.getInstance();
                     currentHour=today.get(Calendar.HOUR_OF_DAY);
                     currentMinute=today.get(Calendar.MINUTE);
@@ -334,14 +332,13 @@ public class settings extends Activity{
                 }
                 // 1000 x 60 x 60 x 24 = 86,400,000 ms, so the repeat fires once every 24 hours
                 // from the first trigger.
-                long repeatTime = 86400000; //time in milliseconds (1000 x 60 x 60 x 24 = 1 Day). Use AlarmManager.INTERVAL_DAY
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), repeatTime, alarmIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
             }
                     }
                     else {tracker.send(new HitBuilders.EventBuilder().setCategory("Settings").setAction("Button").setLabel("alarm_off").build());
-                    Toast m = Toast.makeText(getApplicationContext(), "Alarm disabled", Toast.LENGTH_SHORT);
-                    m.setGravity(Gravity.CENTER, 0, 100);
-                    m.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "Alarm disabled", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 100);
+                    toast.show();
                     clearAlarmState();
                     }}
                     });
@@ -363,7 +360,6 @@ public class settings extends Activity{
    // shown off. It is saved as off on the next back press.
    if(startedByAlarm==1&&oneTimeRadio.isChecked()){alarmCheckBox.setChecked(false);}
    updateTimeDisplay();
-   Boolean alarmEnable=alarmCheckBox.isChecked();
 
         backButton = (Button) findViewById(R.id.back_bttn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -538,9 +534,9 @@ public class settings extends Activity{
            // just stored and shown.
            if (alarmCheckBox.isChecked()) {
         	updateTimeDisplay();
-           Toast m = Toast.makeText(getApplicationContext(), "Alarm Enabled @ "+timeDisplay.getText(), Toast.LENGTH_SHORT);
-           m.setGravity(Gravity.CENTER, 0, -100);
-           m.show();
+           Toast toast = Toast.makeText(getApplicationContext(), "Alarm Enabled @ "+timeDisplay.getText(), Toast.LENGTH_SHORT);
+           toast.setGravity(Gravity.CENTER, 0, -100);
+           toast.show();
            Calendar today=Calendar.getInstance();
            currentHour=today.get(Calendar.HOUR_OF_DAY);
            currentMinute=today.get(Calendar.MINUTE);
@@ -575,8 +571,7 @@ public class settings extends Activity{
        if(alarmManager!= null){
            alarmManager.cancel(alarmIntent);
        }  
-   long repeatTime = 86400000; //time in milliseconds (1000 x 60 x 60 x 24 = 1 Day). Use AlarmManager.INTERVAL_DAY
-   alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), repeatTime, alarmIntent);
+   alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
 }
            }
            updateTimeDisplay();
@@ -688,9 +683,9 @@ public class settings extends Activity{
 	private void showDndToast(){Toast.makeText(this, "Phone is in DND Mode, Can't change Ringtone", Toast.LENGTH_SHORT).show();}
     
 	void showRingtoneSetToast() {
-        Toast m = Toast.makeText(this, appName+" set as Ringtone", Toast.LENGTH_SHORT);    
-        m.setGravity(Gravity.CENTER, 0, -150);
-        m.show();
+        Toast toast = Toast.makeText(this, appName+" set as Ringtone", Toast.LENGTH_SHORT);    
+        toast.setGravity(Gravity.CENTER, 0, -150);
+        toast.show();
     }
 	
 	/**
@@ -715,9 +710,9 @@ public class settings extends Activity{
 			e1.printStackTrace();
 		}
         Uri ringtoneUrl=Uri.parse(ringtoneResUri);
-        ContentResolver mCr = settings.ba.getContentResolver();
+        ContentResolver contentResolver = settings.lastInstance.getContentResolver();
 		AssetFileDescriptor soundFile = null;
-		try {soundFile = mCr.openAssetFileDescriptor(ringtoneUrl, "r");
+		try {soundFile = contentResolver.openAssetFileDescriptor(ringtoneUrl, "r");
 		} catch (FileNotFoundException e) { }
 		// The copy runs in 1 KB chunks until read() returns -1 at the end of the resource.
 		byte[] readData = new byte[1024];
@@ -754,8 +749,8 @@ public class settings extends Activity{
 	    uriSongs=MediaStore.Audio.Media.getContentUriForPath(createdFile.getAbsolutePath());
 	    // Any earlier MediaStore row for the same path is deleted before inserting. Repeated calls
 	    // therefore leave only one entry.
-	    settings.ba.getContentResolver().delete(uriSongs,MediaStore.MediaColumns.DATA+"=\""+createdFile.getAbsolutePath()+"\"", null );
-	    Uri insertedUri=mCr.insert(uriSongs, values);
+	    settings.lastInstance.getContentResolver().delete(uriSongs,MediaStore.MediaColumns.DATA+"=\""+createdFile.getAbsolutePath()+"\"", null );
+	    Uri insertedUri=contentResolver.insert(uriSongs, values);
         RingtoneManager.setActualDefaultRingtoneUri(getBaseContext(),RingtoneManager.TYPE_RINGTONE, insertedUri);
 	    ringtoneCheckBox.setChecked(true) ;
 	    showRingtoneSetToast();
@@ -870,8 +865,8 @@ public class settings extends Activity{
 	@Override
 	protected void onDestroy() {
 		adView.destroy();
-		if (ba == this) {
-			ba = null;
+		if (lastInstance == this) {
+			lastInstance = null;
 		}
 		super.onDestroy();
 	}
