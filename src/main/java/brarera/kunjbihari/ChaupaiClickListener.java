@@ -118,9 +118,9 @@ public void onClick(View v) {
     // The toggle keeps a reference to this listener so it can read index and the activity.
     prashnavali.chaupaiLanguageButton.setOnClickListener(new LanguageToggleListener(this));
     // The same local is used first for the cancel button and then for the try-again button.
-    Button findGridButtons = (Button) prashnavali.chaupaiDialog.findViewById(R.id.button_cancel);
-    findGridButtons.setOnClickListener(new CloseDialogListener(this));
-    findGridButtons = (Button) prashnavali.chaupaiDialog.findViewById(R.id.button_tryagain);
-    findGridButtons.setOnClickListener(new TryAgainListener(this));
+    Button dialogButton = (Button) prashnavali.chaupaiDialog.findViewById(R.id.button_cancel);
+    dialogButton.setOnClickListener(new CloseDialogListener(this));
+    dialogButton = (Button) prashnavali.chaupaiDialog.findViewById(R.id.button_tryagain);
+    dialogButton.setOnClickListener(new TryAgainListener(this));
 }
 }

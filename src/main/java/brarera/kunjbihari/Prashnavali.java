@@ -397,7 +397,7 @@ public class Prashnavali extends Activity{
         }
     }
 
-    Button findGridButtons;
+    Button openingLanguageButton;
     TextView openingHeader, openingDescription;
 
     @Override
@@ -434,22 +434,21 @@ public class Prashnavali extends Activity{
         // sp conversion is the same as in applyGridTextSizes.
         float textSize = getResources().getDimension(R.dimen.openingdialogdescriptionhinditextsize);
         openingDescription.setTextSize((int) (textSize / getResources().getDisplayMetrics().density));
-        // findGridButtons holds the opening dialog's language button.
-        findGridButtons = (Button) openingDialog.findViewById(R.id.openingdialog_button_Language);
-        findGridButtons.setOnClickListener(new View.OnClickListener() {
+        openingLanguageButton = (Button) openingDialog.findViewById(R.id.openingdialog_button_Language);
+        openingLanguageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Parity is read before the count is bumped: 0 switches to English, 1 back to
                 // Hindi, 2 to English again. The button text always names the language the next
                 // tap will switch to.
                 if (openingToggleCount % 2 == 0) {
-                    findGridButtons.setText("Hindi");
+                    openingLanguageButton.setText("Hindi");
                     float textSize = getResources().getDimension(R.dimen.openingdialogdescriptionenglishtextsize);
                     openingDescription.setTextSize((int) (textSize / getResources().getDisplayMetrics().density));
                     openingHeader.setText(R.string.opening_dialog_Header_English);
                     openingDescription.setText(R.string.opening_dialog_description_English);
                 } else {
-                    findGridButtons.setText("English");
+                    openingLanguageButton.setText("English");
                     float textSize = getResources().getDimension(R.dimen.openingdialogdescriptionhinditextsize);
                     openingDescription.setTextSize((int) (textSize / getResources().getDisplayMetrics().density));
                     openingHeader.setText(R.string.opening_dialog_Header_Hindi);
